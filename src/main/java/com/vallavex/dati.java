@@ -21,12 +21,12 @@ public class dati {
 	public static boolean outputFlag7 = false;
 	public static boolean statusFlagA = false;
 	public static boolean inputFlag1 = false;
-	public static boolean inputFlag2 = false;
-	public static boolean inputFlag3 = false;
-	public static boolean inputFlag4 = false;
-	public static boolean inputFlag5 = false;
-	public static boolean inputFlag6 = false;
-	public static boolean inputFlag7 = false;
+	public static boolean _bitflag2 = false;
+	public static boolean _bitflag3 = false;
+	public static boolean _bitflag4 = false;
+	public static boolean _bitflag5 = false;
+	public static boolean _bitflag6 = false;
+	public static boolean _bitflag7 = false;
 	public static boolean inputFlag0 = false;
 	public static boolean alarmFlag1 = false;
 	public static boolean alarmFlag2 = false;
@@ -34,9 +34,9 @@ public class dati {
 	public static boolean alarmFlag4 = false;
 	public static boolean alarmFlag5 = false;
 	public static String codeText = "";
-	public static int pumpCount7 = 0;
-	public static int alarmFlag0 = 0;
-	public static int pumpCount1 = 0;
+	public static int _headerbytelength = 0;
+	public static int _alarmstatus = 0;
+	public static int _lengthfieldbytelength = 0;
 	public static boolean enableFlag2 = false;
 	public static boolean enableFlag3 = false;
 	public static boolean _ledsondamin = false;
@@ -48,38 +48,38 @@ public class dati {
 	public static boolean enableFlag7 = false;
 	public static boolean enableFlag0 = false;
 	public static boolean _ledallarme12v = false;
-	public static boolean ledFlag1 = false;
-	public static boolean ledFlag2 = false;
-	public static boolean ledFlag3 = false;
-	public static boolean ledFlag4 = false;
-	public static boolean ledFlag5 = false;
-	public static boolean ledFlag6 = false;
-	public static boolean ledFlag7 = false;
-	public static boolean ledFlag0 = false;
-	public static boolean sensorFlag1 = false;
-	public static boolean sensorFlag2 = false;
-	public static boolean sensorFlag3 = false;
-	public static boolean sensorFlag4 = false;
-	public static boolean sensorFlag5 = false;
-	public static boolean sensorFlag6 = false;
-	public static boolean sensorFlag7 = false;
-	public static boolean sensorFlag0 = false;
-	public static boolean syncFlag1 = false;
+	public static boolean _dip1edit = false;
+	public static boolean _dip2edit = false;
+	public static boolean _dip3edit = false;
+	public static boolean _dip4edit = false;
+	public static boolean _dip5edit = false;
+	public static boolean _dip6edit = false;
+	public static boolean _dip7edit = false;
+	public static boolean _dip8edit = false;
+	public static boolean _dip1read = false;
+	public static boolean _dip2read = false;
+	public static boolean _dip3read = false;
+	public static boolean _dip4read = false;
+	public static boolean _dip5read = false;
+	public static boolean _dip6read = false;
+	public static boolean _dip7read = false;
+	public static boolean _dip8read = false;
+	public static boolean _manualmode = false;
 	public static boolean syncFlag2 = false;
-	public static double scaleFactor5 = 0.0;
-	public static double scaleFactor6 = 0.0;
-	public static double scaleFactor7 = 0.0;
-	public static double scaleFactor0 = 0.0;
-	public static double offsetValue3 = 0.0;
-	public static double offsetValue4 = 0.0;
-	public static double tempValue5 = 0.0;
-	public static double tempValue6 = 0.0;
-	public static double tempValue7 = 0.0;
-	public static double tempValue0 = 0.0;
+	public static double _protminp1edit = 0.0;
+	public static double _protmaxp1edit = 0.0;
+	public static double _protminp2edit = 0.0;
+	public static double _protmaxp2edit = 0.0;
+	public static double _sensprobeedit = 0.0;
+	public static double _protminp1read = 0.0;
+	public static double _protmaxp1read = 0.0;
+	public static double _protminp2read = 0.0;
+	public static double _protmaxp2read = 0.0;
+	public static double _sensproberead = 0.0;
 	public static double _currentp1 = 0.0;
 	public static double _currentp2 = 0.0;
 	public static String textLabel1 = "";
-	public static String textLabel2 = "";
+	public static String _globale_stateout = "";
 	public static double limitValue3 = 0.0;
 	public static double limitValue4 = 0.0;
 	public static double limitValue5 = 0.0;
@@ -95,9 +95,22 @@ public class dati {
 	public static double _num_acc_pompa2 = 0.0;
 	public static double _ore_lavoro_pompa2 = 0.0;
 	public static String _codice_dati_lavoro = "";
-	public static int[] statusBytes = null;
+	public static int[] _alarmcodes = null;
 	public static String labelText3 = "";
-	public static int bufferSize4 = 0;
+	public static int _maxaccessories = 0;
+	public static String _globale_statein = "00";
+	public static String _checksumkey = "";
+	public static String _fallbackcommand = "";
+	public static String _defaultcommand = "";
+	public static String _pendingdata = "";
+	public static String _pendingalarmdata = "";
+	public static String _responsecode = "";
+	public static int _fversion = 0;
+	public static boolean _is3mindelay = false;
+	public static boolean _dipeditblocked1 = false;
+	public static boolean _dipeditblocked2 = false;
+	public static boolean _dipeditblocked3 = false;
+	public static boolean _dipeditblocked4 = false;
 	public Common __c = null;
 	public main _main = null;
 	public starter _starter = null;
@@ -156,30 +169,30 @@ public class dati {
 		inputFlag1 = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
 		_temp = _temp.substring((int) (2));
 		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		sensorFlag1 = isBitSet(_ba, index_up);
+		_dip1read = isBitSet(_ba, index_up);
 		index_up = Bit.ShiftRight(index_up, 1);
-		sensorFlag2 = isBitSet(_ba, index_up);
+		_dip2read = isBitSet(_ba, index_up);
 		index_up = Bit.ShiftRight(index_up, 1);
-		sensorFlag3 = isBitSet(_ba, index_up);
+		_dip3read = isBitSet(_ba, index_up);
 		index_up = Bit.ShiftRight(index_up, 1);
-		sensorFlag4 = isBitSet(_ba, index_up);
+		_dip4read = isBitSet(_ba, index_up);
 		index_up = Bit.ShiftRight(index_up, 1);
-		sensorFlag5 = isBitSet(_ba, index_up);
+		_dip5read = isBitSet(_ba, index_up);
 		index_up = Bit.ShiftRight(index_up, 1);
-		sensorFlag6 = isBitSet(_ba, index_up);
+		_dip6read = isBitSet(_ba, index_up);
 		index_up = Bit.ShiftRight(index_up, 1);
-		sensorFlag7 = isBitSet(_ba, index_up);
-		sensorFlag0 = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
+		_dip7read = isBitSet(_ba, index_up);
+		_dip8read = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
 		_temp = _temp.substring((int) (2));
-		offsetValue4 = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
+		_protminp1read = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		_temp = _temp.substring((int) (2));
-		tempValue5 = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
+		_protmaxp1read = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		_temp = _temp.substring((int) (2));
-		tempValue6 = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
+		_protminp2read = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		_temp = _temp.substring((int) (2));
-		tempValue7 = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
+		_protmaxp2read = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		_temp = _temp.substring((int) (2));
-		tempValue0 = (Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) - 130) / 14.375 + 1.0;
+		_sensproberead = (Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) - 130) / 14.375 + 1.0;
 		_temp = _temp.substring((int) (2));
 		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
 		inputFlag0 = isBitSet(_ba, index_up);
@@ -228,27 +241,27 @@ public class dati {
 		_temp = _temp.substring((int) (2));
 		batteryVoltage = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		
-		if (textLabel2.equals("01")) {
-			syncFlag1 = syncFlag2;
-			ledFlag1 = sensorFlag1;
-			ledFlag2 = sensorFlag2;
-			ledFlag3 = sensorFlag3;
-			ledFlag4 = sensorFlag4;
-			ledFlag5 = sensorFlag5;
-			ledFlag6 = sensorFlag6;
-			ledFlag7 = sensorFlag7;
-			ledFlag0 = sensorFlag0;
-			scaleFactor5 = offsetValue4;
-			scaleFactor6 = tempValue5;
-			scaleFactor7 = tempValue6;
-			scaleFactor0 = tempValue7;
-			offsetValue3 = tempValue0;
-			textLabel2 = "00";
+		if (_globale_stateout.equals("01")) {
+			_manualmode = syncFlag2;
+			_dip1edit = _dip1read;
+			_dip2edit = _dip2read;
+			_dip3edit = _dip3read;
+			_dip4edit = _dip4read;
+			_dip5edit = _dip5read;
+			_dip6edit = _dip6read;
+			_dip7edit = _dip7read;
+			_dip8edit = _dip8read;
+			_protminp1edit = _protminp1read;
+			_protmaxp1edit = _protmaxp1read;
+			_protminp2edit = _protminp2read;
+			_protmaxp2edit = _protmaxp2read;
+			_sensprobeedit = _sensproberead;
+			_globale_stateout = "00";
 		}
 		
 		anywheresoftware.b4a.keywords.Common.CallSubNew(_ba.processBA == null ? _ba : _ba.processBA, dry_sinottico.getObject(), "aggiornaStato");
 		anywheresoftware.b4a.keywords.Common.CallSubNew(_ba.processBA == null ? _ba : _ba.processBA, dry_morsettiera.getObject(), "aggiornaStatoLED");		
-		anywheresoftware.b4a.keywords.Common.CallSubNew2(_ba.processBA != null ? _ba.processBA : _ba, dry_trimmerdip.getObject(), "aggiornaDati", syncFlag1);
+		anywheresoftware.b4a.keywords.Common.CallSubNew2(_ba.processBA != null ? _ba.processBA : _ba, dry_trimmerdip.getObject(), "aggiornaDati", _manualmode);
 		
 		return "";
 	}
@@ -273,12 +286,12 @@ public class dati {
 		
 		statusFlagA = false;
 		inputFlag1 = true;
-		inputFlag2 = false;
-		inputFlag3 = false;
-		inputFlag4 = false;
-		inputFlag5 = false;
-		inputFlag6 = false;
-		inputFlag7 = false;
+		_bitflag2 = false;
+		_bitflag3 = false;
+		_bitflag4 = false;
+		_bitflag5 = false;
+		_bitflag6 = false;
+		_bitflag7 = false;
 		inputFlag0 = false;
 
 		alarmFlag1 = false;
@@ -287,9 +300,9 @@ public class dati {
 		alarmFlag4 = false;
 		alarmFlag5 = false;
 		codeText = BA.__b(new byte[]{}, 632773);
-		pumpCount7 = 1;
-		alarmFlag0 = 1;
-		pumpCount1 = 1;
+		_headerbytelength = 1;
+		_alarmstatus = 1;
+		_lengthfieldbytelength = 1;
 
 		enableFlag2 = true;
 		enableFlag3 = true;
@@ -303,43 +316,43 @@ public class dati {
 		enableFlag0 = false;
 		_ledallarme12v = false;
 		
-		ledFlag1 = false;
-		ledFlag2 = false;
-		ledFlag3 = false;
-		ledFlag4 = false;
-		ledFlag5 = false;
-		ledFlag6 = false;
-		ledFlag7 = false;
-		ledFlag0 = false;
+		_dip1edit = false;
+		_dip2edit = false;
+		_dip3edit = false;
+		_dip4edit = false;
+		_dip5edit = false;
+		_dip6edit = false;
+		_dip7edit = false;
+		_dip8edit = false;
 		
-		sensorFlag1 = false;
-		sensorFlag2 = false;
-		sensorFlag3 = false;
-		sensorFlag4 = false;
-		sensorFlag5 = false;
-		sensorFlag6 = false;
-		sensorFlag7 = false;
-		sensorFlag0 = false;
+		_dip1read = false;
+		_dip2read = false;
+		_dip3read = false;
+		_dip4read = false;
+		_dip5read = false;
+		_dip6read = false;
+		_dip7read = false;
+		_dip8read = false;
 
-		syncFlag1 = true;
+		_manualmode = true;
 		syncFlag2 = true;
 
-		scaleFactor5 = 1;
-		scaleFactor6 = 2;
-		scaleFactor7 = 1;
-		scaleFactor0 = 2;
-		offsetValue3 = 1;
-		offsetValue4 = 1;
-		tempValue5 = 2;
-		tempValue6 = 1;
-		tempValue7 = 2;
-		tempValue0 = 1;
+		_protminp1edit = 1;
+		_protmaxp1edit = 2;
+		_protminp2edit = 1;
+		_protmaxp2edit = 2;
+		_sensprobeedit = 1;
+		_protminp1read = 1;
+		_protmaxp1read = 2;
+		_protminp2read = 1;
+		_protmaxp2read = 2;
+		_sensproberead = 1;
 
 		_currentp1 = 0;
 		_currentp2 = 0;
 
 		textLabel1 = BA.__b(new byte[]{}, 607205);
-		textLabel2 = BA.__b(new byte[]{}, 498595);
+		_globale_stateout = BA.__b(new byte[]{}, 498595);
 		
 		limitValue3 = 1;
 		limitValue4 = 17;
@@ -359,15 +372,16 @@ public class dati {
 		_ore_lavoro_pompa2 = 0;
 		_codice_dati_lavoro = BA.__b(new byte[]{}, 401323);
 
-		statusBytes = new int[] {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
+		_alarmcodes = new int[] {0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0};
 		
 		labelText3 = BA.__b(new byte[]{}, 849225);
 
-		bufferSize4 = 10;
+		_maxaccessories = 10;
+		_globale_statein = "00";
 
 		return "";
 	}
-	public static int boolToInt(BA ba, boolean input) throws Exception {
+	public static int _readbit(BA ba, boolean input) throws Exception {
 		int out = 0;
 		if (input) {
 			out = 1;

@@ -479,7 +479,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 // Setting the shared flag makes any activity whose resume checks it finish as well.
 mostCurrent._main._disconnectonresume = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._starter._blemanager.Disconnect();
+mostCurrent._starter._manager.Disconnect();
 mostCurrent._activity.Finish();
  };
 // Returning True consumes every key, not only Back.

@@ -244,7 +244,7 @@ return Common.True;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 // Leaving the page always replaces the pending command with "00", including a reset "01" that has
 // not yet been acted on.
-mostCurrent._dati._pendingcommand = "00";
+mostCurrent._dati._globale_statein = "00";
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -476,7 +476,7 @@ mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
 if (Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","RESET_SCHEDA")),BA.ObjectToCharSequence(""),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","SI"),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","NO"),"",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","RESET")),Common.False);
 // reset command
-mostCurrent._dati._pendingcommand = "01";
+mostCurrent._dati._globale_statein = "01";
 _disconnecttimer.setEnabled(Common.True);
  };
 return "";
@@ -1084,9 +1084,9 @@ public static String  _timer4_tick() throws Exception{
 // disconnect after the reset command
 mostCurrent._dry_bluetooth._selecteddeviceaddress = "";
 _disconnecttimer.setEnabled(Common.False);
-mostCurrent._starter._polltimer.setEnabled(Common.False);
+mostCurrent._starter._timer1.setEnabled(Common.False);
 Common.ProgressDialogHide();
-mostCurrent._starter._blemanager.Disconnect();
+mostCurrent._starter._manager.Disconnect();
 mostCurrent._main._disconnectonresume = Common.True;
 mostCurrent._activity.Finish();
 return "";

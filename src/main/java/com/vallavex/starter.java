@@ -138,7 +138,8 @@ public static String _nome_dispositivo = "";
 public static Phone.PhoneVibrate _vibrator = null;
 public static String _receivedbuffer = "";
 public static String _globale_mex = "";
-public static boolean _commandmode = false;
+public static boolean _skipsend = false;
+public static String _pendingcommand = "";
 public static int _packedvalue = 0;
 public static String _hexfieldone = "";
 public static String _hexfieldtwo = "";
@@ -244,7 +245,8 @@ _nome_dispositivo = BA.__b(new byte[]{}, 169484);
 _vibrator = new Phone.PhoneVibrate();
 _receivedbuffer = "";
 _globale_mex = BA.__b(new byte[]{}, 106886);
-_commandmode = true;
+_skipsend = true;
+_pendingcommand = "";
 _packedvalue = 0;
 _hexfieldone = "";
 _hexfieldtwo = "";
@@ -320,54 +322,54 @@ _flagshex = Bit.ToHexString(_packedvalue);
 if (_flagshex.length()==1) { 
 _flagshex = ("0")+_flagshex;};
 _packedvalue = 0;
-_packedvalue = dati._readbit(processBA,dati._bitfieldone);
+_packedvalue = dati._readbit(processBA,dati._manualmode);
 _hexfieldone = Bit.ToHexString(_packedvalue);
 if (_hexfieldone.length()==1) { 
 _hexfieldone = ("0")+_hexfieldone;};
 _packedvalue = 0;
-_packedvalue = dati._readbit(processBA,dati._wordflag0);
+_packedvalue = dati._readbit(processBA,dati._dip8edit);
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag7));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip7edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag6));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip6edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag5));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip5edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag4));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip4edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag3));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip3edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag2));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip2edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
-_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._wordflag1));
+_packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip1edit));
 _hexfieldtwo = Bit.ToHexString(_packedvalue);
 if (_hexfieldtwo.length()==1) { 
 _hexfieldtwo = ("0")+_hexfieldtwo;};
-_hexfieldthree = Bit.ToHexString((int) (dati._levelthree*10.0));
+_hexfieldthree = Bit.ToHexString((int) (dati._protminp1edit*10.0));
 if (_hexfieldthree.length()==1) { 
 _hexfieldthree = ("0")+_hexfieldthree;};
-_hexfieldfour = Bit.ToHexString((int) (dati._levelfour*10.0));
+_hexfieldfour = Bit.ToHexString((int) (dati._protmaxp1edit*10.0));
 if (_hexfieldfour.length()==1) { 
 _hexfieldfour = ("0")+_hexfieldfour;};
-_hexfieldfive = Bit.ToHexString((int) (dati._levelfive*10.0));
+_hexfieldfive = Bit.ToHexString((int) (dati._protminp2edit*10.0));
 if (_hexfieldfive.length()==1) { 
 _hexfieldfive = ("0")+_hexfieldfive;};
-_hexfieldsix = Bit.ToHexString((int) (dati._levelsix*10.0));
+_hexfieldsix = Bit.ToHexString((int) (dati._protmaxp2edit*10.0));
 if (_hexfieldsix.length()==1) { 
 _hexfieldsix = ("0")+_hexfieldsix;};
 _packedvalue = 0;
-_packedvalue = (int) ((dati._scaleseven-1.0)*14.375+130.0);
+_packedvalue = (int) ((dati._sensprobeedit-1.0)*14.375+130.0);
 _hexfieldseven = Bit.ToHexString(_packedvalue);
 if (_hexfieldseven.length()==1) { 
 _hexfieldseven = ("0")+_hexfieldseven;};
 if (dati._codice_cliente_1.equals("") || dati._codice_cliente_2.equals("") || dati._codice_istallatore.equals("")) { 
 _globale_mex = "getpassword";
- }else if(dati._codice_dati_lavoro.equals("")==false) { 
-_globale_mex = dati._codice_dati_lavoro;
+ }else if(_pendingcommand.equals("")==false) { 
+_globale_mex = _pendingcommand;
  }else if(dati._fallbackcommand.equals("")==false) { 
 _globale_mex = dati._fallbackcommand;
  };
-if ((_globale_mex).equals("") && !_commandmode) { 
+if ((_globale_mex).equals("") && !_skipsend) { 
 _mex = _hexfieldone+_hexfieldtwo+_hexfieldthree+_hexfieldfour+_hexfieldfive+_hexfieldsix+_hexfieldseven+_flagshex+dati._globale_statein+dati._globale_stateout;
 utility._sendmessage(processBA,"",_mex);
  }else {

@@ -121,7 +121,7 @@ mostCurrent._dati._ore_lavoro_pompa1 = anywheresoftware.b4a.keywords.Common.Bit.
 mostCurrent._dati._num_acc_pompa2 = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_data.substring((int) (12),(int) (18)),(int) (16));
 mostCurrent._dati._ore_lavoro_pompa2 = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_data.substring((int) (18),(int) (24)),(int) (16));
 anywheresoftware.b4a.keywords.Common.CallSubNew(_ba.processBA == null ? _ba : _ba.processBA,mostCurrent._dry_accesso.getObject(),"aggiornaDati");
-mostCurrent._dati._codice_dati_lavoro = "";
+mostCurrent._starter._pendingcommand = "";
  };
 _retval = (int) (0);
  }else if((_command).equals("8F")) { 
@@ -143,7 +143,7 @@ final int step215 = 1;
 final int limit215 = (int) (15);
 _i = (int) (0) ;
 for (;_i <= limit215 ;_i = _i + step215 ) {
-mostCurrent._dati._alarmflags[_i] = (int) (0);
+mostCurrent._dati._alarmcodes[_i] = (int) (0);
  }
 };
 anywheresoftware.b4a.keywords.Common.CallSubNew(_ba.processBA == null ? _ba : _ba.processBA,mostCurrent._dry_allarmi.getObject(),"aggiornaAllarmi");
@@ -161,7 +161,7 @@ final int step287 = 1;
 final int limit287 = (int) (15);
 _i = (int) (0) ;
 for (;_i <= limit287 ;_i = _i + step287 ) {
-mostCurrent._dati._alarmflags[_i] = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_data.substring((int) (_i*2),(int) ((_i+1)*2)),(int) (16));
+mostCurrent._dati._alarmcodes[_i] = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_data.substring((int) (_i*2),(int) ((_i+1)*2)),(int) (16));
  }
 };
 mostCurrent._dati._alarmstatus = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(_data.substring((int) (32),(int) (34)),(int) (16));
@@ -227,6 +227,15 @@ public static boolean isButtonPressed(BA ba, anywheresoftware.b4a.objects.Button
     // Reads the pressed state of the underlying view by calling its isPressed method through
     // reflection.
     return BA.ObjectToBoolean(reflection.RunMethod("isPressed"));
+}
+/**
+ * The colour of a LED of the synoptic and terminal screens: its own colour when on, gray when off.
+ */
+public static int _ledcolor(anywheresoftware.b4a.BA _ba,boolean _on,int _oncolor) throws Exception{
+if (_on) { 
+return _oncolor;
+ };
+return anywheresoftware.b4a.keywords.Common.Colors.Gray;
 }
 public static String _process_globals() throws Exception{
 return "";
