@@ -4,13 +4,14 @@ package anywheresoftware.b4a;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+
+import java.lang.reflect.Method;
 
 public class Msgbox {
     public static boolean isDismissing;
     private static AlertDialog shown;
-
-    private static class ModalExit extends RuntimeException {
-    }
 
     /** Shows the dialog and returns the DialogResponse of the button that closed it. */
     public static int show(AlertDialog.Builder builder, String positive, String cancel, String negative) {
@@ -26,17 +27,25 @@ public class Msgbox {
             builder.setNeutralButton(cancel, listener);
         if (negative.length() > 0)
             builder.setNegativeButton(negative, listener);
+        final boolean[] closed = {false};
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
-                throw new ModalExit();
+                closed[0] = true;
             }
         });
         shown = builder.create();
         shown.show();
+        // the main thread goes on handling its messages until the dialog is closed
         try {
-            Looper.loop();
-        } catch (ModalExit e) {
-            // the dialog was closed: its answer is in result
+            MessageQueue queue = Looper.myQueue();
+            Method next = MessageQueue.class.getDeclaredMethod("next");
+            next.setAccessible(true);
+            while (!closed[0]) {
+                Message m = (Message) next.invoke(queue);
+                m.getTarget().dispatchMessage(m);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
         shown = null;
         return result[0];

@@ -1,0 +1,87 @@
+package com.vallavex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The pump controller board, played on Robolectric's Bluetooth shadows. */
+class Board {
+    static final String ADDRESS = "00:11:22:33:44:55";
+    final BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+    private BluetoothGattCharacteristic characteristic;
+
+    Board() {
+        shadowOf(adapter).setEnabled(true);
+    }
+
+    void advertise(String name, String address) {
+        shadowOf(adapter.getRemoteDevice(address)).setName(name);
+        ScanResult r = new ScanResult(adapter.getRemoteDevice(address), null, -60, 0);
+        for (ScanCallback cb : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())
+            cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, r);
+    }
+
+    int activeScans() {
+        return shadowOf(adapter.getBluetoothLeScanner()).getActiveScans().size();
+    }
+
+    BluetoothGatt gatt() {
+        List<BluetoothGatt> gatts = shadowOf(adapter.getRemoteDevice(ADDRESS)).getBluetoothGatts();
+        return gatts.get(gatts.size() - 1);
+    }
+
+    /** Accepts the connection that the app asked for and offers the board's service. */
+    void accept() {
+        characteristic = new BluetoothGattCharacteristic(UUID.fromString("0000ffe1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(characteristic);
+        shadowOf(gatt()).addDiscoverableService(service);
+        shadowOf(gatt()).notifyConnection(ADDRESS);
+        AppTest.idle(10);
+    }
+
+    /** The board's message: its hex text, as the board notifies it. */
+    void send(String message) {
+        shadowOf(gatt()).getGattCallback().onCharacteristicChanged(gatt(), characteristic, message.getBytes(StandardCharsets.US_ASCII));
+        AppTest.idle(10);
+    }
+
+    /** The last bytes that the app wrote to the board, as text and as hex. */
+    String lastText() {
+        byte[] b = shadowOf(gatt()).getLatestWrittenBytes();
+        return b == null ? null : new String(b, StandardCharsets.US_ASCII);
+    }
+
+    String lastHex() {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : shadowOf(gatt()).getLatestWrittenBytes())
+            sb.append(String.format("%02X", x & 0xFF));
+        return sb.toString();
+    }
+
+    boolean notifying() {
+        return shadowOf(gatt()).isConnected() && characteristic != null;
+    }
+
+    void drop() {
+        shadowOf(gatt()).notifyDisconnection(ADDRESS);
+        AppTest.idle(10);
+    }
+}
