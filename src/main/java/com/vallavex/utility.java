@@ -130,6 +130,7 @@ if (_data.length()>=26) {
 mostCurrent._dati._codice_cliente_1 = _bytestostring(_ba,_hextobytes(_ba,_data.substring((int) (0),(int) (6))));
 mostCurrent._dati._codice_cliente_2 = _bytestostring(_ba,_hextobytes(_ba,_data.substring((int) (6),(int) (14))));
 mostCurrent._dati._codice_istallatore = _bytestostring(_ba,_hextobytes(_ba,_data.substring((int) (14),(int) (26))));
+mostCurrent._starter._pendingcommand = "";
 anywheresoftware.b4a.keywords.Common.CallSubNew(_ba.processBA == null ? _ba : _ba.processBA,mostCurrent._dry_accesso.getObject(),"aggiornaDati");
  };
 _retval = (int) (0);

@@ -29,6 +29,20 @@ class Board {
         shadowOf(adapter).setEnabled(true);
     }
 
+    /** The app started and connected to this board as dry_bluetooth connects it; the passwords read. */
+    void connect() {
+        AppTest.startApp();
+        starter._serviceuuid = "0000ffe0-0000-1000-8000-00805f9b34fb";
+        starter._notifycharacteristic = "0000ffe1-0000-1000-8000-00805f9b34fb";
+        starter._writecharacteristic = starter._notifycharacteristic;
+        dry_bluetooth._selecteddeviceaddress = ADDRESS;
+        starter._manager.Connect2(ADDRESS, false);
+        accept();
+        AppTest.idle(250);
+        send(BluetoothTest.PASSWORDS);
+        AppTest.idle(250);
+    }
+
     void advertise(String name, String address) {
         shadowOf(adapter.getRemoteDevice(address)).setName(name);
         ScanResult r = new ScanResult(adapter.getRemoteDevice(address), null, -60, 0);
