@@ -8,8 +8,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 import java.lang.reflect.Field;
@@ -41,6 +43,7 @@ public abstract class AppTest {
             set(c, "processGlobalsRun", false);
         }
         set(BA.class, "applicationContext", null);
+        set(Common.class, "progress", null);
         set(ServiceHelper.StarterHelper.class, "started", false);
         ((List<?>) get(ServiceHelper.StarterHelper.class, "waiting")).clear();
     }
@@ -81,6 +84,24 @@ public abstract class AppTest {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         idle(100);
         return c;
+    }
+
+    /** A screen as Robolectric creates it, once the app has started. */
+    protected static <T extends Activity> ActivityController<T> show(Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+        idle(100);
+        return c;
+    }
+
+    /** The back key, as the phone hands it to the screen in front. */
+    protected static void back(Activity a) {
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(10);
+    }
+
+    /** The message of the dialog shown last. */
+    protected static CharSequence dialogMessage() {
+        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage();
     }
 
     /** Presses a button (DialogInterface.BUTTON_...) of the modal dialog that shows after ms. */
