@@ -1,0 +1,139 @@
+package com.vallavex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
+
+import anywheresoftware.b4a.keywords.Common;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+/** The trimmer and DIP switch page. */
+public class TrimmerTest extends AppTest {
+    private final Board board = new Board();
+    private dry_trimmerdip trimmer;
+
+    @Before
+    public void open() {
+        board.connect();
+        board.send(ProtocolTest.FRAME);
+        idle(250);
+        trimmer = page(2);
+    }
+
+    private static dry_trimmerdip page(int codetype) {
+        main._codetype = codetype;
+        return show(dry_trimmerdip.class).get();
+    }
+
+    private static void touch(View v, int action) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+
+    @Test
+    public void valuesShownAsTheBoardSendsThem() {
+        board.send(ProtocolTest.FRAME);
+        idle(250);
+        assertEquals("1.5", trimmer._protminp1.getText());
+        assertEquals("10.0", trimmer._protmaxp1.getText());
+        assertEquals("2.0", trimmer._protminp2.getText());
+        assertEquals("12.0", trimmer._protmaxp2.getText());
+        assertEquals("9.0", trimmer._sensprobe.getText());
+        assertEquals("5.3", trimmer._currentp1.getText());
+        assertEquals("0.0", trimmer._currentp2.getText());
+        assertTrue(trimmer._dip1on.getVisible() && trimmer._dip3on.getVisible());
+        assertFalse(trimmer._dip2on.getVisible());
+    }
+
+    @Test
+    public void lockButtonsSwitchTheModeWithTheHelpPanel() {
+        assertTrue(trimmer._btlockon.getVisible());
+        assertFalse(trimmer._pnldip1.getEnabled());
+        assertTrue(trimmer._panel1.getVisible());
+        trimmer._btlockon.getObject().performClick();
+        assertFalse(dati._manualmode);
+        assertTrue(trimmer._pnlhelp.getVisible());
+        assertTrue(trimmer._btlockoff.getVisible() && !trimmer._btlockon.getVisible());
+        assertTrue(trimmer._pnldip1.getEnabled());
+        assertFalse(trimmer._panel1.getVisible());
+        trimmer._pnldip2.getObject().performClick();
+        assertTrue(dati._dip2edit && trimmer._dip2on.getVisible());
+        idle(10000);
+        assertFalse(trimmer._pnlhelp.getVisible());
+        trimmer._btlockoff.getObject().performClick();
+        assertTrue(dati._manualmode);
+        assertFalse(trimmer._pnldip2.getEnabled());
+        // DIP editing stays locked while a block flag is set
+        dati._dipeditblocked3 = true;
+        trimmer._btlockon.getObject().performClick();
+        assertFalse(trimmer._pnldip2.getEnabled());
+    }
+
+    @Test
+    public void pickedParameterTurnsRedAndStepsWithinItsLimits() {
+        trimmer._btlockon.getObject().performClick();
+        trimmer._pnlprotminp1.getObject().performClick();
+        assertEquals(Common.Colors.Red, trimmer._protminp1.getObject().getCurrentTextColor());
+        assertTrue(trimmer._pnlplus.getVisible());
+        touch(trimmer._pnlplus.getObject(), MotionEvent.ACTION_DOWN);
+        touch(trimmer._pnlplus.getObject(), MotionEvent.ACTION_UP);
+        assertEquals(1.6, dati._protminp1edit, 1e-9);
+        assertEquals("1.6", trimmer._protminp1.getText());
+        // held: a first repeat after 500 ms, then one every 100 ms, and one more on release
+        touch(trimmer._pnlminus.getObject(), MotionEvent.ACTION_DOWN);
+        idle(700);
+        touch(trimmer._pnlminus.getObject(), MotionEvent.ACTION_UP);
+        assertEquals("1.2", trimmer._protminp1.getText());
+        // below 1 the protection is off
+        dati._protminp1edit = 1.0;
+        touch(trimmer._pnlminus.getObject(), MotionEvent.ACTION_DOWN);
+        touch(trimmer._pnlminus.getObject(), MotionEvent.ACTION_UP);
+        assertEquals("OFF", trimmer._protminp1.getText());
+        assertEquals(0, dati._protminp1edit, 0);
+        touch(trimmer._pnlplus.getObject(), MotionEvent.ACTION_UP);
+        assertEquals(1, dati._protminp1edit, 0);
+        trimmer._pnlprotmaxp2.getObject().performClick();
+        assertEquals(Common.Colors.White, trimmer._protminp1.getObject().getCurrentTextColor());
+        dati._protmaxp2edit = 17.95;
+        touch(trimmer._pnlplus.getObject(), MotionEvent.ACTION_UP);
+        assertEquals(18, dati._protmaxp2edit, 0);
+        // three seconds untouched end the editing
+        idle(3000);
+        assertFalse(trimmer._pnlplus.getVisible());
+    }
+
+    @Test
+    public void codeTypes0And1SeeAReadOnlyPage() {
+        for (int codetype : new int[] {0, 1}) {
+            trimmer = page(codetype);
+            assertFalse(trimmer._pnldip1.getVisible() || trimmer._pnlprotminp1.getVisible() || trimmer._btreset.getVisible());
+            assertTrue(trimmer._protminp1.getVisible());
+            trimmer._btlockon.getObject().performClick();
+            assertTrue(dati._manualmode);
+            assertTrue(trimmer._pnlhelp.getVisible());
+        }
+    }
+
+    @Test
+    public void resetOnlyAfterYesSendsStateInAndLeavesTheBoard() {
+        answer(DialogInterface.BUTTON_NEGATIVE, 0);
+        trimmer._btreset.getObject().performClick();
+        assertEquals("00", dati._globale_statein);
+        answer(DialogInterface.BUTTON_POSITIVE, 0);
+        trimmer._btreset.getObject().performClick();
+        assertEquals("01", dati._globale_statein);
+        idle(2000);
+        assertEquals("", dry_bluetooth._selecteddeviceaddress);
+        assertTrue(trimmer.isFinishing());
+        assertTrue(main._disconnectonresume);
+        assertFalse(starter._timer1.getEnabled());
+        // the board resets: no new connection is tried
+        assertEquals(0, board.activeScans());
+    }
+}
