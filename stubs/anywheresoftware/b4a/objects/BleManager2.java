@@ -14,7 +14,10 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.ParcelUuid;
 
 import anywheresoftware.b4a.BA;
@@ -28,7 +31,7 @@ import java.util.UUID;
 /**
  * Raises EVENT_devicefound(name, address, advertisingData, rssi), EVENT_connected(services) after
  * service discovery, EVENT_dataavailable(serviceId, characteristics), EVENT_writecomplete(serviceId,
- * status) and EVENT_disconnected, on the main thread.
+ * status), EVENT_disconnected and EVENT_statechanged(state), on the main thread.
  */
 @SuppressWarnings({"MissingPermission", "deprecation"})
 public class BleManager2 {
@@ -100,9 +103,18 @@ public class BleManager2 {
         }
     };
 
+    private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ba.raiseEvent(BleManager2.this, eventName + "_statechanged", getState());
+        }
+    };
+
     public void Initialize(BA ba, String eventName) {
         this.ba = ba;
         this.eventName = eventName.toLowerCase(BA.cul);
+        if (adapter == null)
+            BA.applicationContext.registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         adapter = ((BluetoothManager) BA.applicationContext.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
