@@ -351,12 +351,9 @@ public com.vallavex.lang _lang = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("ly_bluetooth",mostCurrent.activityBA);
 mostCurrent._lbtitle.setText(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","DISPOSITIVI")));
-// scanning needs the location permission, and on Android 12 and later the Bluetooth ones
+// scanning needs the location permission, and on Android 12 and later the Bluetooth ones: asked
+// one after the other (_activity_permissionresult)
 mostCurrent._starter._permissions.CheckAndRequest(mostCurrent.activityBA,anywheresoftware.b4a.objects.RuntimePermissions.PERMISSION_ACCESS_FINE_LOCATION);
-if (android.os.Build.VERSION.SDK_INT >= 31) { 
-mostCurrent._starter._permissions.CheckAndRequest(mostCurrent.activityBA,"android.permission.BLUETOOTH_SCAN");
-mostCurrent._starter._permissions.CheckAndRequest(mostCurrent.activityBA,"android.permission.BLUETOOTH_CONNECT");
- };
 _scantimer.Initialize(processBA,"ScanTimer",(long) (5000));
 _waittimer.Initialize(processBA,"WaitTimer",(long) (250));
 return "";
@@ -367,6 +364,17 @@ return "";
 /**
  * Back here from a screen that closed on a disconnection: the board is left, a new scan starts over.
  */
+public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
+if (android.os.Build.VERSION.SDK_INT < 31) { 
+return "";
+ };
+if (_permission.equals(anywheresoftware.b4a.objects.RuntimePermissions.PERMISSION_ACCESS_FINE_LOCATION)) { 
+mostCurrent._starter._permissions.CheckAndRequest(mostCurrent.activityBA,"android.permission.BLUETOOTH_SCAN");
+ }else if(_permission.equals("android.permission.BLUETOOTH_SCAN")) { 
+mostCurrent._starter._permissions.CheckAndRequest(mostCurrent.activityBA,"android.permission.BLUETOOTH_CONNECT");
+ };
+return "";
+}
 public static String  _activity_resume() throws Exception{
 if (mostCurrent._main._disconnectonresume) { 
 _selecteddeviceaddress = "";

@@ -242,8 +242,8 @@ Common.StartActivity(dry_trimmerdip.processBA,(Object)(mostCurrent._dry_morsetti
 return Common.True;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// Leaving the page always replaces the pending command with "00", including a reset "01" that has
-// not yet been acted on.
+// Leaving the page always sets state-in back to "00", including a reset "01" that has not yet
+// been acted on.
 mostCurrent._dati._globale_statein = "00";
 return "";
 }
