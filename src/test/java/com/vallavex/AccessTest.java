@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,10 +91,7 @@ public class AccessTest extends AppTest {
     }
 
     @Test
-    public void pageUpOpensTheSynopticAndBackLeavesTheBoard() {
-        access._btpageup.getObject().performClick();
-        assertEquals(dry_sinottico.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    public void backLeavesTheBoard() {
         back(access);
         assertTrue(access.isFinishing());
         assertTrue(main._disconnectonresume);

@@ -84,6 +84,18 @@ public class BluetoothTest extends AppTest {
     }
 
     @Test
+    public void permissionsAreAskedOneAfterTheOther() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN);
+        enterCode("4567");
+        dry_bluetooth b = bluetooth.get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(b).getLastRequestedPermission().requestedPermissions[0]);
+        b.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0});
+        idle(10);
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(b).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void shortCodeIsRefused() {
         ActivityController<main> start = startApp();
         start.get()._txtcodice.setText("12");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
@@ -13,6 +14,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -65,6 +67,8 @@ class Board {
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
         BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000ffe0-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(characteristic);
         shadowOf(gatt()).addDiscoverableService(service);
         shadowOf(gatt()).notifyConnection(ADDRESS);
@@ -90,8 +94,9 @@ class Board {
         return sb.toString();
     }
 
+    /** The app asked the board to notify its characteristic. */
     boolean notifying() {
-        return shadowOf(gatt()).isConnected() && characteristic != null;
+        return Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, characteristic.getDescriptors().get(0).getValue());
     }
 
     void drop() {
