@@ -6,17 +6,11 @@ import android.widget.AbsoluteLayout;
 
 @SuppressWarnings("deprecation")
 public class BALayout extends AbsoluteLayout {
-    private static float deviceScale = 1f;
-
     public BALayout(Context context) {
         super(context);
     }
 
+    /** The layouts are inflated in dp, already scaled to the device. */
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
-    }
-
-    public static float getDeviceScale() {
-        return deviceScale;
     }
 }

@@ -85,9 +85,9 @@ public class AccessTest extends AppTest {
     public void secondPumpHiddenOnAOnePumpBoard() {
         dati._scheda1p_2p = 0;
         access = show(dry_accesso.class).get();
-        assertFalse(access._txtpompa2.getVisible());
-        assertFalse(access._btresetpompa2.getVisible());
-        assertTrue(access._txtpompa1.getVisible());
+        assertFalse(visible(access._txtpompa2));
+        assertFalse(visible(access._btresetpompa2));
+        assertTrue(visible(access._txtpompa1));
     }
 
     @Test

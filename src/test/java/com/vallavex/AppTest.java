@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,6 +93,14 @@ public abstract class AppTest {
         ActivityController<T> c = Robolectric.buildActivity(cls).setup();
         idle(100);
         return c;
+    }
+
+    protected static boolean visible(ViewWrapper<?> v) {
+        return v.getObject().getVisibility() == View.VISIBLE;
+    }
+
+    protected static boolean enabled(ViewWrapper<?> v) {
+        return v.getObject().isEnabled();
     }
 
     /** The back key, as the phone hands it to the screen in front. */

@@ -61,9 +61,9 @@ public class SynopticTest extends AppTest {
         dry_morsettiera m = show(dry_morsettiera.class).get();
         assertEquals("MOTOR CLICSON", m._lbclicson1.getText());
         assertEquals("START FLOAT/PRESSURE SWITCH", m._lbgalleggiante1.getText());
-        assertFalse(m._lbuscita2.getVisible() || m._leduscita2.getVisible());
+        assertFalse(visible(m._lbuscita2) || visible(m._leduscita2));
         dry_sinottico s = show(dry_sinottico.class).get();
-        assertFalse(s._ledpompa2.getVisible() || s._lbcurrentp2.getVisible());
+        assertFalse(visible(s._ledpompa2) || visible(s._lbcurrentp2));
     }
 
     @Test

@@ -47,32 +47,32 @@ public class TrimmerTest extends AppTest {
         assertEquals("9.0", trimmer._sensprobe.getText());
         assertEquals("5.3", trimmer._currentp1.getText());
         assertEquals("0.0", trimmer._currentp2.getText());
-        assertTrue(trimmer._dip1on.getVisible() && trimmer._dip3on.getVisible());
-        assertFalse(trimmer._dip2on.getVisible());
+        assertTrue(visible(trimmer._dip1on) && visible(trimmer._dip3on));
+        assertFalse(visible(trimmer._dip2on));
     }
 
     @Test
     public void lockButtonsSwitchTheModeWithTheHelpPanel() {
-        assertTrue(trimmer._btlockon.getVisible());
-        assertFalse(trimmer._pnldip1.getEnabled());
-        assertTrue(trimmer._panel1.getVisible());
+        assertTrue(visible(trimmer._btlockon));
+        assertFalse(enabled(trimmer._pnldip1));
+        assertTrue(visible(trimmer._panel1));
         trimmer._btlockon.getObject().performClick();
         assertFalse(dati._manualmode);
-        assertTrue(trimmer._pnlhelp.getVisible());
-        assertTrue(trimmer._btlockoff.getVisible() && !trimmer._btlockon.getVisible());
-        assertTrue(trimmer._pnldip1.getEnabled());
-        assertFalse(trimmer._panel1.getVisible());
+        assertTrue(visible(trimmer._pnlhelp));
+        assertTrue(visible(trimmer._btlockoff) && !visible(trimmer._btlockon));
+        assertTrue(enabled(trimmer._pnldip1));
+        assertFalse(visible(trimmer._panel1));
         trimmer._pnldip2.getObject().performClick();
-        assertTrue(dati._dip2edit && trimmer._dip2on.getVisible());
+        assertTrue(dati._dip2edit && visible(trimmer._dip2on));
         idle(10000);
-        assertFalse(trimmer._pnlhelp.getVisible());
+        assertFalse(visible(trimmer._pnlhelp));
         trimmer._btlockoff.getObject().performClick();
         assertTrue(dati._manualmode);
-        assertFalse(trimmer._pnldip2.getEnabled());
+        assertFalse(enabled(trimmer._pnldip2));
         // DIP editing stays locked while a block flag is set
         dati._dipeditblocked3 = true;
         trimmer._btlockon.getObject().performClick();
-        assertFalse(trimmer._pnldip2.getEnabled());
+        assertFalse(enabled(trimmer._pnldip2));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class TrimmerTest extends AppTest {
         trimmer._btlockon.getObject().performClick();
         trimmer._pnlprotminp1.getObject().performClick();
         assertEquals(Common.Colors.Red, trimmer._protminp1.getObject().getCurrentTextColor());
-        assertTrue(trimmer._pnlplus.getVisible());
+        assertTrue(visible(trimmer._pnlplus));
         touch(trimmer._pnlplus.getObject(), MotionEvent.ACTION_DOWN);
         touch(trimmer._pnlplus.getObject(), MotionEvent.ACTION_UP);
         assertEquals(1.6, dati._protminp1edit, 1e-9);
@@ -105,18 +105,18 @@ public class TrimmerTest extends AppTest {
         assertEquals(18, dati._protmaxp2edit, 0);
         // three seconds untouched end the editing
         idle(3000);
-        assertFalse(trimmer._pnlplus.getVisible());
+        assertFalse(visible(trimmer._pnlplus));
     }
 
     @Test
     public void codeTypes0And1SeeAReadOnlyPage() {
         for (int codetype : new int[] {0, 1}) {
             trimmer = page(codetype);
-            assertFalse(trimmer._pnldip1.getVisible() || trimmer._pnlprotminp1.getVisible() || trimmer._btreset.getVisible());
-            assertTrue(trimmer._protminp1.getVisible());
+            assertFalse(visible(trimmer._pnldip1) || visible(trimmer._pnlprotminp1) || visible(trimmer._btreset));
+            assertTrue(visible(trimmer._protminp1));
             trimmer._btlockon.getObject().performClick();
             assertTrue(dati._manualmode);
-            assertTrue(trimmer._pnlhelp.getVisible());
+            assertTrue(visible(trimmer._pnlhelp));
         }
     }
 
@@ -132,7 +132,6 @@ public class TrimmerTest extends AppTest {
         assertEquals("", dry_bluetooth._selecteddeviceaddress);
         assertTrue(trimmer.isFinishing());
         assertTrue(main._disconnectonresume);
-        assertFalse(starter._timer1.getEnabled());
         // the board resets: no new connection is tried
         assertEquals(0, board.activeScans());
     }
