@@ -361,9 +361,6 @@ return "";
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
-/**
- * Back here from a screen that closed on a disconnection: the board is left, a new scan starts over.
- */
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
 if (android.os.Build.VERSION.SDK_INT < 31) { 
 return "";
@@ -375,6 +372,9 @@ mostCurrent._starter._permissions.CheckAndRequest(mostCurrent.activityBA,"androi
  };
 return "";
 }
+/**
+ * Back here from a screen that closed on a disconnection: the board is left, a new scan starts over.
+ */
 public static String  _activity_resume() throws Exception{
 if (mostCurrent._main._disconnectonresume) { 
 _selecteddeviceaddress = "";

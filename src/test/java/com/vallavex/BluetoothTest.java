@@ -96,6 +96,14 @@ public class BluetoothTest extends AppTest {
     }
 
     @Test
+    public void scanWithBluetoothOffAsksToEnableIt() {
+        shadowOf(board.adapter).setEnabled(false);
+        enterCode("4567");
+        bluetooth.get()._btscan.getObject().performClick();
+        assertEquals("Please enable Bluetooth", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shortCodeIsRefused() {
         ActivityController<main> start = startApp();
         start.get()._txtcodice.setText("12");
