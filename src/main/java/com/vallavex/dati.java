@@ -378,6 +378,18 @@ public class dati {
 
 		_maxaccessories = 10;
 		_globale_statein = "00";
+		_checksumkey = "";
+		_fallbackcommand = "";
+		_defaultcommand = "";
+		_pendingdata = "";
+		_pendingalarmdata = "";
+		_responsecode = "";
+		_fversion = 0;
+		_is3mindelay = false;
+		_dipeditblocked1 = false;
+		_dipeditblocked2 = false;
+		_dipeditblocked3 = false;
+		_dipeditblocked4 = false;
 
 		return "";
 	}
