@@ -35,7 +35,6 @@ public class ActivityWrapper extends PanelWrapper {
      * field _x, raises its events x_click, x_touch and x_itemclick where the module has those subs,
      * then runs the layout's designer script.
      */
-    @SuppressWarnings("unchecked")
     public void LoadLayout(String name, BA ba) throws Exception {
         Context context = ba.context;
         ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(
@@ -47,10 +46,11 @@ public class ActivityWrapper extends PanelWrapper {
             getObject().addView(child);
             bind(child, ba, views);
         }
-        LayoutBuilder.setScreen(getWidth(), getHeight(), context.getResources().getDisplayMetrics().density);
+        float density = context.getResources().getDisplayMetrics().density;
+        LayoutBuilder.setScreen(getWidth(), getHeight(), density);
         Class.forName(ba.activity.getClass().getPackage().getName() + ".designerscripts.LS_" + name)
                 .getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class)
-                .invoke(null, views, getWidth(), getHeight(), context.getResources().getDisplayMetrics().density);
+                .invoke(null, views, getWidth(), getHeight(), density);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
