@@ -99,7 +99,7 @@ public class dati {
 	public static String labelText3 = "";
 	public static int _maxaccessories = 0;
 	public static String _globale_statein = "00";
-	public static String _checksumkey = "";
+	public static String _checksumkey = "00";
 	public static String _fallbackcommand = "";
 	public static String _defaultcommand = "";
 	public static String _pendingdata = "";
@@ -378,7 +378,7 @@ public class dati {
 
 		_maxaccessories = 10;
 		_globale_statein = "00";
-		_checksumkey = "";
+		_checksumkey = "00";
 		_fallbackcommand = "";
 		_defaultcommand = "";
 		_pendingdata = "";

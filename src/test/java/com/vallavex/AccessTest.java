@@ -50,7 +50,7 @@ public class AccessTest extends AppTest {
         access._btreaddata.getObject().performClick();
         idle(250);
         assertEquals("getdatilavoro0", board.lastText());
-        board.send("8D" + "000025" + "000007" + "000003" + "0003E8" + "00");
+        board.send("8D" + "000025" + "000007" + "000003" + "0003E8");
         idle(250);
         assertEquals("M1   Hours : 0.7\n         Starts: 37", access._txtpompa1.getText());
         assertEquals("M2   Hours : 100.0\n         Starts: 3", access._txtpompa2.getText());

@@ -22,7 +22,7 @@ public class AlarmsTest extends AppTest {
     public void openingDownloadsTheHistoryAndShowsItsLabels() {
         assertEquals("getallarmi", starter._pendingcommand);
         assertEquals("Download alarm history ...", dialogMessage());
-        board.send("8B" + "01030C0B000000000000000000000000" + "00" + "00");
+        board.send("8B" + "01030C0B000000000000000000000000" + "00");
         idle(1000);
         assertEquals("ALARM START/HOUR PUMP 2", alarms._lball1.getText());
         assertEquals("ALARM MAX LEVEL", alarms._lball2.getText());
@@ -37,7 +37,7 @@ public class AlarmsTest extends AppTest {
 
     @Test
     public void resetOnlyAfterYesClearsAndDownloadsAgain() {
-        board.send("8B" + "01030C0B000000000000000000000000" + "00" + "00");
+        board.send("8B" + "01030C0B000000000000000000000000" + "00");
         idle(1000);
         answer(DialogInterface.BUTTON_NEGATIVE, 0);
         alarms._btreset.getObject().performClick();
@@ -46,7 +46,7 @@ public class AlarmsTest extends AppTest {
         alarms._btreset.getObject().performClick();
         assertEquals("resetallarmi", starter._pendingcommand);
         idle(250);
-        board.send("8A00");
+        board.send("8A");
         idle(1000);
         assertEquals("", alarms._lball1.getText());
         assertEquals("getallarmi", starter._pendingcommand);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BluetoothTest extends AppTest {
     /** The board's passwords, 123 / 4567 / 890123, in its 8F reply. */
-    static final String PASSWORDS = "8F" + "313233" + "34353637" + "383930313233" + "00";
+    static final String PASSWORDS = "8F" + "313233" + "34353637" + "383930313233";
     private Board board;
     private ActivityController<dry_bluetooth> bluetooth;
 

@@ -75,10 +75,21 @@ class Board {
         AppTest.idle(10);
     }
 
-    /** The board's message: its hex text, as the board notifies it. */
+    /** The board's message: its hex text and the XOR checksum of its bytes, as the board notifies it. */
     void send(String message) {
-        shadowOf(gatt()).getGattCallback().onCharacteristicChanged(gatt(), characteristic, message.getBytes(StandardCharsets.US_ASCII));
+        sendRaw(message + checksum(message));
+    }
+
+    void sendRaw(String text) {
+        shadowOf(gatt()).getGattCallback().onCharacteristicChanged(gatt(), characteristic, text.getBytes(StandardCharsets.US_ASCII));
         AppTest.idle(10);
+    }
+
+    static String checksum(String hex) {
+        int c = 0;
+        for (int i = 0; i + 1 < hex.length(); i += 2)
+            c ^= Integer.parseInt(hex.substring(i, i + 2), 16);
+        return String.format("%02X", c);
     }
 
     /** The last bytes that the app wrote to the board, as text and as hex. */

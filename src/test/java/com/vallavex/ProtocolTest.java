@@ -15,7 +15,7 @@ public class ProtocolTest extends AppTest {
      * battery 12.3 V.
      */
     static final String DATA = "01" + "06" + "01" + "05" + "0F" + "64" + "14" + "78" + "F5" + "00" + "40" + "0035" + "0000" + "02" + "7B";
-    static final String FRAME = "81" + "11" + DATA + "00";
+    static final String FRAME = "81" + "11" + DATA;
     private final Board board = new Board();
 
     @Before
@@ -46,7 +46,7 @@ public class ProtocolTest extends AppTest {
         assertEquals(9.0, dati._sensprobeedit, 1e-9);
         // later frames change the read values only
         dati._dip2edit = true;
-        board.send("81" + "11" + DATA.substring(0, 6) + "00" + DATA.substring(8) + "00");
+        board.send("81" + "11" + DATA.substring(0, 6) + "00" + DATA.substring(8));
         idle(250);
         assertFalse(dati._dip1read);
         assertTrue(dati._dip1edit && dati._dip2edit);
@@ -57,15 +57,17 @@ public class ProtocolTest extends AppTest {
         board.send(FRAME);
         idle(250);
         assertEquals("", board.lastText());
-        board.send("8E00");
+        board.send("8E");
         idle(250);
         assertEquals("01", dati._responsecode);
-        assertEquals("0A" + "01" + "05" + "0F" + "64" + "14" + "78" + "F5" + "00" + "00" + "00" + "00", board.lastHex());
+        String settings = "0A" + "01" + "05" + "0F" + "64" + "14" + "78" + "F5" + "00" + "00" + "00";
+        assertEquals(settings + Board.checksum(settings), board.lastHex());
         dati._dip8edit = true;
         dati._protminp1edit = 2.5;
         dati._globale_statein = "01";
         idle(250);
-        assertEquals("0A" + "01" + "85" + "19" + "64" + "14" + "78" + "F5" + "00" + "01" + "00" + "00", board.lastHex());
+        settings = "0A" + "01" + "85" + "19" + "64" + "14" + "78" + "F5" + "00" + "01" + "00";
+        assertEquals(settings + Board.checksum(settings), board.lastHex());
     }
 
     @Test
@@ -76,7 +78,7 @@ public class ProtocolTest extends AppTest {
         idle(250);
         assertEquals("getallarmi", board.lastText());
         // 8B: sixteen alarm codes and the alarm state
-        board.send("8B" + "01050300000000000000000000000000" + "02" + "00");
+        board.send("8B" + "01050300000000000000000000000000" + "02");
         idle(250);
         assertEquals("", starter._pendingcommand);
         assertEquals(5, dati._alarmcodes[1]);
@@ -88,7 +90,7 @@ public class ProtocolTest extends AppTest {
 
     @Test
     public void everyReplyClearsThePendingCommand() {
-        for (String ack : new String[] {"8E00", "8C00", "8900"}) {
+        for (String ack : new String[] {"8E", "8C", "89"}) {
             starter._pendingcommand = "resetallarmi";
             starter._skipsend = true;
             board.send(ack);
@@ -98,7 +100,7 @@ public class ProtocolTest extends AppTest {
         }
         // 8D: the pumps' starts and tenths of hours
         starter._pendingcommand = "getdatilavoro0";
-        board.send("8D" + "000025" + "000007" + "000003" + "0003E8" + "00");
+        board.send("8D" + "000025" + "000007" + "000003" + "0003E8");
         idle(250);
         assertEquals("", starter._pendingcommand);
         assertEquals(37, dati._num_acc_pompa1, 0);
@@ -107,26 +109,30 @@ public class ProtocolTest extends AppTest {
         // 8A: the alarm history was reset
         dati._alarmcodes[15] = 9;
         starter._pendingcommand = "resetallarmi";
-        board.send("8A00");
+        board.send("8A");
         idle(250);
         assertEquals("", starter._pendingcommand);
         assertEquals(0, dati._alarmcodes[15]);
         // 8F: the passwords were read
         starter._pendingcommand = "getpassword";
-        board.send("8F" + "393939" + "38383838" + "373737373737" + "00");
+        board.send("8F" + "393939" + "38383838" + "373737373737");
         idle(250);
         assertEquals("777777", dati._codice_istallatore);
         assertEquals("", starter._pendingcommand);
     }
 
     @Test
-    public void badChecksumOrLengthChangesNothing() throws Exception {
-        assertEquals(-1, utility._parsemessage(starter.processBA, "81" + "11" + DATA + "01"));
-        assertEquals(-1, utility._parsemessage(starter.processBA, "81" + "10" + DATA + "00"));
+    public void badChecksumOrLengthChangesNothing() {
+        String wrong = String.format("%02X", Integer.parseInt(Board.checksum(FRAME), 16) ^ 0x01);
+        board.sendRaw(FRAME + wrong);
+        idle(250);
+        board.send("81" + "10" + DATA);
+        idle(250);
         assertEquals("01", dati._globale_stateout);
         assertFalse(dati._dip1read);
-        board.send("8E01");
+        board.sendRaw("8E" + "8F");
         idle(250);
         assertTrue(starter._skipsend);
+        assertEquals("", board.lastText());
     }
 }

@@ -47,7 +47,7 @@ public class SynopticTest extends AppTest {
         dry_morsettiera m = open(synoptic, dry_morsettiera.class).get();
         assertEquals("Connection and I/O", m._lbtitle.getText());
         assertEquals("MOTOR 2 OUTPUT", m._lbuscita2.getText());
-        board.send("81" + "11" + ProtocolTest.DATA.substring(0, 2) + "02" + ProtocolTest.DATA.substring(4) + "00");
+        board.send("81" + "11" + ProtocolTest.DATA.substring(0, 2) + "02" + ProtocolTest.DATA.substring(4));
         idle(250);
         assertEquals(Common.Colors.Green, color(m._ledsonde));
         assertEquals(Common.Colors.Red, color(m._ledallarme));
