@@ -49,6 +49,15 @@ public class Common {
         return (char) code;
     }
 
+    public static long Round(double number) {
+        return Math.round(number);
+    }
+
+    public static double Round2(double number, int decimalPlaces) {
+        double shift = Math.pow(10, decimalPlaces);
+        return Math.round(number * shift) / shift;
+    }
+
     public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
         return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
     }

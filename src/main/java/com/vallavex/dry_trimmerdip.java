@@ -901,7 +901,7 @@ if (_increase==Common.True) {
 switch (_selectedparam) {
 case 1: {
 // protminp1
-mostCurrent._dati._protminp1edit = mostCurrent._dati._protminp1edit+0.1;
+mostCurrent._dati._protminp1edit = Common.Round2(mostCurrent._dati._protminp1edit+0.1,(int) (1));
 // Stepping up from OFF (0) gives 0.1, which is below 1, so the value jumps straight to 1. Upward
 // steps keep min values in 1..17 and max values in 2..18.
 if (mostCurrent._dati._protminp1edit<1) { 
@@ -917,7 +917,7 @@ mostCurrent._protminp1.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 2: {
 // protmaxp1
-mostCurrent._dati._protmaxp1edit = mostCurrent._dati._protmaxp1edit+0.1;
+mostCurrent._dati._protmaxp1edit = Common.Round2(mostCurrent._dati._protmaxp1edit+0.1,(int) (1));
 if (mostCurrent._dati._protmaxp1edit<2) { 
 mostCurrent._dati._protmaxp1edit = 2;
  }else if(mostCurrent._dati._protmaxp1edit>18) { 
@@ -931,7 +931,7 @@ mostCurrent._protmaxp1.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 3: {
 // protminp2
-mostCurrent._dati._protminp2edit = mostCurrent._dati._protminp2edit+0.1;
+mostCurrent._dati._protminp2edit = Common.Round2(mostCurrent._dati._protminp2edit+0.1,(int) (1));
 if (mostCurrent._dati._protminp2edit<1) { 
 mostCurrent._dati._protminp2edit = 1;
  }else if(mostCurrent._dati._protminp2edit>17) { 
@@ -945,7 +945,7 @@ mostCurrent._protminp2.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 4: {
 // protmaxp2
-mostCurrent._dati._protmaxp2edit = mostCurrent._dati._protmaxp2edit+0.1;
+mostCurrent._dati._protmaxp2edit = Common.Round2(mostCurrent._dati._protmaxp2edit+0.1,(int) (1));
 if (mostCurrent._dati._protmaxp2edit<2) { 
 mostCurrent._dati._protmaxp2edit = 2;
  }else if(mostCurrent._dati._protmaxp2edit>18) { 
@@ -959,7 +959,7 @@ mostCurrent._protmaxp2.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 5: {
 // sensprobe
-mostCurrent._dati._sensprobeedit = mostCurrent._dati._sensprobeedit+0.1;
+mostCurrent._dati._sensprobeedit = Common.Round2(mostCurrent._dati._sensprobeedit+0.1,(int) (1));
 if (mostCurrent._dati._sensprobeedit<1) { 
 mostCurrent._dati._sensprobeedit = 1;
  }else if(mostCurrent._dati._sensprobeedit>9) { 
@@ -975,7 +975,7 @@ break;
 switch (_selectedparam) {
 case 1: {
 // protminp1: below 1 the protection is off
-mostCurrent._dati._protminp1edit = mostCurrent._dati._protminp1edit-0.1;
+mostCurrent._dati._protminp1edit = Common.Round2(mostCurrent._dati._protminp1edit-0.1,(int) (1));
 // Going below 1 switches the protection off by storing 0, not 0.9, so the next upward step lands
 // back on 1. For example, 1.0 - 0.1 = 0.9 becomes 0 and shows "OFF".
 if (mostCurrent._dati._protminp1edit<1) { 
@@ -991,7 +991,7 @@ mostCurrent._protminp1.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 2: {
 // protmaxp1
-mostCurrent._dati._protmaxp1edit = mostCurrent._dati._protmaxp1edit-0.1;
+mostCurrent._dati._protmaxp1edit = Common.Round2(mostCurrent._dati._protmaxp1edit-0.1,(int) (1));
 // When stepping down, only the lower bound of 2 is kept. The same holds for protmaxp2 at 2 and for
 // sensprobe at 1.
 if (mostCurrent._dati._protmaxp1edit<2) { 
@@ -1005,7 +1005,7 @@ mostCurrent._protmaxp1.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 3: {
 // protminp2: below 1 the protection is off
-mostCurrent._dati._protminp2edit = mostCurrent._dati._protminp2edit-0.1;
+mostCurrent._dati._protminp2edit = Common.Round2(mostCurrent._dati._protminp2edit-0.1,(int) (1));
 if (mostCurrent._dati._protminp2edit<1) { 
 mostCurrent._dati._protminp2edit = 0;
 mostCurrent._protminp2.setText(BA.ObjectToCharSequence("OFF"));
@@ -1019,7 +1019,7 @@ mostCurrent._protminp2.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 4: {
 // protmaxp2
-mostCurrent._dati._protmaxp2edit = mostCurrent._dati._protmaxp2edit-0.1;
+mostCurrent._dati._protmaxp2edit = Common.Round2(mostCurrent._dati._protmaxp2edit-0.1,(int) (1));
 if (mostCurrent._dati._protmaxp2edit<2) { 
 mostCurrent._dati._protmaxp2edit = 2;
  };
@@ -1031,7 +1031,7 @@ mostCurrent._protmaxp2.setText(BA.ObjectToCharSequence(Common.NumberFormat2((28+
 break; }
 case 5: {
 // sensprobe
-mostCurrent._dati._sensprobeedit = mostCurrent._dati._sensprobeedit-0.1;
+mostCurrent._dati._sensprobeedit = Common.Round2(mostCurrent._dati._sensprobeedit-0.1,(int) (1));
 if (mostCurrent._dati._sensprobeedit<1) { 
 mostCurrent._dati._sensprobeedit = 1;
  };

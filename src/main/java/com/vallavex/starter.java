@@ -345,16 +345,16 @@ _packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip1edit));
 _hexfieldtwo = Bit.ToHexString(_packedvalue);
 if (_hexfieldtwo.length()==1) { 
 _hexfieldtwo = ("0")+_hexfieldtwo;};
-_hexfieldthree = Bit.ToHexString((int) (dati._protminp1edit*10.0));
+_hexfieldthree = Bit.ToHexString((int) (Common.Round(dati._protminp1edit*10.0)));
 if (_hexfieldthree.length()==1) { 
 _hexfieldthree = ("0")+_hexfieldthree;};
-_hexfieldfour = Bit.ToHexString((int) (dati._protmaxp1edit*10.0));
+_hexfieldfour = Bit.ToHexString((int) (Common.Round(dati._protmaxp1edit*10.0)));
 if (_hexfieldfour.length()==1) { 
 _hexfieldfour = ("0")+_hexfieldfour;};
-_hexfieldfive = Bit.ToHexString((int) (dati._protminp2edit*10.0));
+_hexfieldfive = Bit.ToHexString((int) (Common.Round(dati._protminp2edit*10.0)));
 if (_hexfieldfive.length()==1) { 
 _hexfieldfive = ("0")+_hexfieldfive;};
-_hexfieldsix = Bit.ToHexString((int) (dati._protmaxp2edit*10.0));
+_hexfieldsix = Bit.ToHexString((int) (Common.Round(dati._protmaxp2edit*10.0)));
 if (_hexfieldsix.length()==1) { 
 _hexfieldsix = ("0")+_hexfieldsix;};
 _packedvalue = 0;

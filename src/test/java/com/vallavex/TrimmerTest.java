@@ -109,6 +109,21 @@ public class TrimmerTest extends AppTest {
     }
 
     @Test
+    public void settingsFrameCarriesTheShownProtectionInTenths() {
+        board.send("8E");
+        trimmer._btlockon.getObject().performClick();
+        trimmer._pnlprotminp1.getObject().performClick();
+        String[] shown = {"1.4", "1.3", "1.2", "1.1", "1.0", "OFF", "1.0", "1.1", "1.2", "1.3", "1.4", "1.5", "1.6"};
+        for (int i = 0; i < shown.length; i++) {
+            touch((i < 6 ? trimmer._pnlminus : trimmer._pnlplus).getObject(), MotionEvent.ACTION_UP);
+            idle(250);
+            assertEquals(shown[i], trimmer._protminp1.getText());
+            int tenths = shown[i].equals("OFF") ? 0 : Math.round(Float.parseFloat(shown[i]) * 10);
+            assertEquals(shown[i], tenths, Integer.parseInt(board.lastHex().substring(6, 8), 16));
+        }
+    }
+
+    @Test
     public void codeTypes0And1SeeAReadOnlyPage() {
         for (int codetype : new int[] {0, 1}) {
             trimmer = page(codetype);
