@@ -384,10 +384,15 @@ mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
 switch (mostCurrent._txtcodice.getText().length()) {
 case 3:
 case 4:
-case 6:
-case 8: {
+case 6: {
 _codice = mostCurrent._txtcodice.getText();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dry_bluetooth.getObject()));
+ break; }
+case 8: {
+// demo: no scan and no board
+_codice = mostCurrent._txtcodice.getText();
+_codetype = (int) (20);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dry_accesso.getObject()));
  break; }
 default: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","ERROR_LEN_CODE")),anywheresoftware.b4a.keywords.Common.True);
