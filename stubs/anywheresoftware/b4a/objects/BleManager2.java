@@ -168,6 +168,7 @@ public class BleManager2 {
     public void WriteData(String service, String characteristic, byte[] data) {
         BluetoothGattCharacteristic c = characteristic(service, characteristic);
         c.setValue(data);
-        gatt.writeCharacteristic(c);
+        if (!gatt.writeCharacteristic(c))
+            throw new IllegalStateException("The write did not start.");
     }
 }

@@ -481,9 +481,10 @@ if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 mostCurrent._main._disconnectonresume = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._starter._manager.Disconnect();
 mostCurrent._activity.Finish();
- };
-// Returning True consumes every key, not only Back.
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+// Only the back key is consumed; any other key keeps its system action.
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";

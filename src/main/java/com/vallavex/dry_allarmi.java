@@ -512,19 +512,20 @@ if (mostCurrent._main._disconnectonresume) {
 mostCurrent._main._disconnectonresume = anywheresoftware.b4a.keywords.Common.True;
  };
 mostCurrent._activity.Finish();
- };
-// Returning true marks every key as handled, so the back key closes the activity only through the
-// Finish call above.
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+// Only the back key is marked as handled, so it closes the activity only through the Finish call
+// above; any other key keeps its system action.
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// Finish does not stop this method. The labels are still refreshed, and the download request and
-// its timer still start.
+// A screen that closes here goes no further: no download request, dialog or timer.
 if (mostCurrent._main._disconnectonresume) { 
 mostCurrent._activity.Finish();
+return "";
  };
 // The labels first show whatever _dati already holds, and the download that follows refreshes them
 // again when _downloadtimer ticks.
@@ -576,8 +577,11 @@ return "";
 public static String  _getalarmlabel(int _id) throws Exception{
  String _lbl = "";
 _lbl = "";
-// Only ids 1 to 11 have a label. Any other id, including zero and values above 11, returns the
-// empty string, so the matching row shows blank.
+// Ids 1 to 11 have a label, and 12 to 22 are the same alarms and take the label of the id 11
+// below. Any other id, including zero, returns the empty string, so the matching row shows blank.
+if (_id>11) { 
+_id = (int) (_id-11);
+ };
 switch (_id) {
 case 1: {
 _lbl = mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","ALL_1");

@@ -389,8 +389,9 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _activity_resume() throws Exception{
 if (mostCurrent._main._disconnectonresume) { 

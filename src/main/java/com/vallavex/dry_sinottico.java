@@ -371,8 +371,9 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 mostCurrent._activity.Finish();
- };
 return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _btpagedown_click() throws Exception{
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));

@@ -238,8 +238,9 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if ((_keycode==Common.KeyCodes.KEYCODE_BACK)) { 
 mostCurrent._activity.Finish();
 Common.StartActivity(dry_trimmerdip.processBA,(Object)(mostCurrent._dry_morsettiera.getObject()));
- };
 return Common.True;
+ };
+return Common.False;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 // Leaving the page always sets state-in back to "00", including a reset "01" that has not yet

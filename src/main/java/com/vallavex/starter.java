@@ -224,6 +224,7 @@ _manager.WriteData(_serviceuuid,_writecharacteristic,(byte[])(_writequeue.Get(0)
        catch (Exception e9) {
 			processBA.setLastException(e9); 
 Common.LogImpl("",BA.ObjectToString(Common.LastException(processBA)),0);
+_writequeue.Clear();
  }
  };
  };
@@ -271,6 +272,7 @@ _manager.WriteData(_serviceuuid,_writecharacteristic,_buffer);
        catch (Exception e6) {
 			processBA.setLastException(e6); 
 Common.LogImpl("",BA.ObjectToString(Common.LastException(processBA)),0);
+_writequeue.Clear();
  }
  };
  };

@@ -26,7 +26,7 @@ public class AlarmsTest extends AppTest {
         idle(1000);
         assertEquals("ALARM START/HOUR PUMP 2", alarms._lball1.getText());
         assertEquals("ALARM MAX LEVEL", alarms._lball2.getText());
-        assertEquals("", alarms._lball3.getText());
+        assertEquals("ALARM START/HOUR PUMP 2", alarms._lball3.getText());
         assertEquals("ALARM MAX CURRENT PUMP 2", alarms._lball4.getText());
         assertEquals("", alarms._lball5.getText());
         dati._is3mindelay = true;

@@ -3,6 +3,9 @@ package com.vallavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothStatusCodes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +89,17 @@ public class ProtocolTest extends AppTest {
         assertEquals(2, dati._alarmstatus);
         assertFalse(starter._skipsend);
         assertTrue(board.lastHex().startsWith("0A"));
+    }
+
+    @Test
+    public void aWriteThatDoesNotStartLeavesTheNextOnesGoing() {
+        shadowOf(board.gatt()).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+        starter._pendingcommand = "getallarmi";
+        idle(250);
+        assertEquals("", board.lastText());
+        shadowOf(board.gatt()).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+        idle(250);
+        assertEquals("getallarmi", board.lastText());
     }
 
     @Test
