@@ -477,11 +477,11 @@ mostCurrent._lbtitle.setText(BA.ObjectToCharSequence(mostCurrent._lang._getlabel
 // respectively.
 mostCurrent._lbnewalarm.setText(BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (31)))+mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","LB_NEW_ALARM")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (31)))));
 mostCurrent._lboldalarm.setText(BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (30)))+mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","LB_OLD_ALARM")+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (30)))));
-// The event prefixes "Timer1" and "Timer2" route the ticks to _timer1_tick and _timer2_tick. Both
-// timers are bound to processBA rather than to this activity instance, and neither runs until
-// setEnabled(True).
-_resettimer.Initialize(processBA,"Timer1",(long) (1000));
-_downloadtimer.Initialize(processBA,"Timer2",(long) (1000));
+// The event prefixes "ResetTimer" and "DownloadTimer" route the ticks to _resettimer_tick and
+// _downloadtimer_tick. Both timers are bound to processBA rather than to this activity instance,
+// and neither runs until setEnabled(True).
+_resettimer.Initialize(processBA,"ResetTimer",(long) (1000));
+_downloadtimer.Initialize(processBA,"DownloadTimer",(long) (1000));
 // When _codetype is 20, the sixteen slots are overwritten with a fixed list. Slots 11 to 15 become
 // zero, and _getalarmlabel turns zero into an empty label. Reset is disabled in this mode.
 if (mostCurrent._main._codetype==20) { 
@@ -666,7 +666,7 @@ return "";
  * fires only once. It then shows the current data and chains straight into the same download
  * request that resume makes.
  */
-public static String  _timer1_tick() throws Exception{
+public static String  _resettimer_tick() throws Exception{
 _resettimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _aggiornaallarmi();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
@@ -679,7 +679,7 @@ return "";
  * This is a one-shot tick, 1000 ms after a download request. It refreshes the sixteen labels from
  * _dati and removes the progress dialog that the request opened.
  */
-public static String  _timer2_tick() throws Exception{
+public static String  _downloadtimer_tick() throws Exception{
 _downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _aggiornaallarmi();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

@@ -159,12 +159,12 @@ mostCurrent._dip8on.setVisible(Common.False);
 mostCurrent._currentp1.setText(BA.ObjectToCharSequence("5.3"));
 mostCurrent._btreset.setEnabled(Common.False);
  };
-// Each Timer raises <event name>_Tick, so these names tie the timers to _timer2_tick through
-// _timer5_tick. Intervals: hold 3000 ms, repeat 500 ms, disconnect 2000 ms, help 10000 ms.
-_holdtimer.Initialize(processBA,"Timer2",(long) (3000));
-_repeattimer.Initialize(processBA,"Timer3",(long) (500));
-_disconnecttimer.Initialize(processBA,"Timer4",(long) (2000));
-_helptimer.Initialize(processBA,"Timer5",(long) (10000));
+// Each Timer raises <event name>_Tick, so these names tie the timers to _holdtimer_tick through
+// _helptimer_tick. Intervals: hold 3000 ms, repeat 500 ms, disconnect 2000 ms, help 10000 ms.
+_holdtimer.Initialize(processBA,"HoldTimer",(long) (3000));
+_repeattimer.Initialize(processBA,"RepeatTimer",(long) (500));
+_disconnecttimer.Initialize(processBA,"DisconnectTimer",(long) (2000));
+_helptimer.Initialize(processBA,"HelpTimer",(long) (10000));
 // single pump board: hide the second pump's controls
 if (mostCurrent._dati._scheda1p_2p==0) { 
 mostCurrent._label2.setEnabled(Common.False);
@@ -473,7 +473,7 @@ return "";
 public static String  _btreset_click() throws Exception{
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
 // Msgbox2 waits for the answer. Only the positive button queues the reset and starts the 2000 ms
-// countdown to the disconnect in _timer4_tick.
+// countdown to the disconnect in _disconnecttimer_tick.
 if (Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","RESET_SCHEDA")),BA.ObjectToCharSequence(""),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","SI"),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","NO"),"",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) { 
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","RESET")),Common.False);
 // reset command
@@ -642,9 +642,9 @@ _increasedirection = Common.False;
 // touch down
 if (_action==0) { 
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
-// The interval goes back to 500 ms here because _timer3_tick leaves this timer at 100 ms. Without
+// The interval goes back to 500 ms here because _repeattimer_tick leaves this timer at 100 ms. Without
 // this, every press after the first hold would start repeating almost at once.
-_repeattimer.Initialize(processBA,"Timer3",(long) (500));
+_repeattimer.Initialize(processBA,"RepeatTimer",(long) (500));
 _repeattimer.setEnabled(Common.True);
  }else if(_action==1) { 
 // touch up
@@ -657,14 +657,14 @@ _stepselectedvalue(_increasedirection);
 return "";
 }
 public static String  _pnlplus_touch(int _action,float _x,float _y) throws Exception{
-// The direction is stored before any branch because _timer3_tick reads _increasedirection when it
+// The direction is stored before any branch because _repeattimer_tick reads _increasedirection when it
 // repeats the step.
 _holdtimer.setEnabled(Common.False);
 _increasedirection = Common.True;
 // touch down
 if (_action==0) { 
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
-_repeattimer.Initialize(processBA,"Timer3",(long) (500));
+_repeattimer.Initialize(processBA,"RepeatTimer",(long) (500));
 _repeattimer.setEnabled(Common.True);
  }else if(_action==1) { 
 // touch up
@@ -701,7 +701,7 @@ mostCurrent._protmaxp1.setTextColor(Common.Colors.Red);
 mostCurrent._label4.setTextColor(Common.Colors.White);
 mostCurrent._protmaxp2.setTextColor(Common.Colors.White);
 mostCurrent._sensprobe.setTextColor(Common.Colors.White);
-// Restarting the hold timer gives the user 3 s to reach +/- before _timer2_tick leaves edit mode.
+// Restarting the hold timer gives the user 3 s to reach +/- before _holdtimer_tick leaves edit mode.
 _holdtimer.setEnabled(Common.False);
 _holdtimer.setEnabled(Common.True);
 // protmaxp1
@@ -1048,7 +1048,7 @@ return "";
 public static String  _timer1_tick() throws Exception{
 return "";
 }
-public static String  _timer2_tick() throws Exception{
+public static String  _holdtimer_tick() throws Exception{
 // hold timer: no button pressed for a while, leave edit mode
 _holdtimer.setEnabled(Common.False);
 // Fires 3 s after the last selection or touch-up and returns the page to the non-editing look.
@@ -1065,13 +1065,13 @@ mostCurrent._protmaxp2.setTextColor(Common.Colors.White);
 mostCurrent._sensprobe.setTextColor(Common.Colors.White);
 return "";
 }
-public static String  _timer3_tick() throws Exception{
+public static String  _repeattimer_tick() throws Exception{
 // repeat timer: button held, step faster
 _repeattimer.setEnabled(Common.False);
 // Re-arming at 100 ms makes the first repeat fire 500 ms after touch-down and each later one every
 // 100 ms. The touch-down handlers set the interval back to 500 ms before the next press. Holding
 // for about one second gives roughly six steps, plus one more on release.
-_repeattimer.Initialize(processBA,"Timer3",(long) (100));
+_repeattimer.Initialize(processBA,"RepeatTimer",(long) (100));
 _stepselectedvalue(_increasedirection);
 _repeattimer.setEnabled(Common.True);
 return "";
@@ -1081,11 +1081,11 @@ return "";
  * before the disconnect and finish, and the cleared address and _disconnectonresume tell other
  * pages the link is gone.
  */
-public static String  _timer4_tick() throws Exception{
+public static String  _disconnecttimer_tick() throws Exception{
 // disconnect after the reset command
 mostCurrent._dry_bluetooth._selecteddeviceaddress = "";
 _disconnecttimer.setEnabled(Common.False);
-mostCurrent._starter._timer1.setEnabled(Common.False);
+mostCurrent._starter._polltimer.setEnabled(Common.False);
 Common.ProgressDialogHide();
 mostCurrent._starter._manager.Disconnect();
 mostCurrent._main._disconnectonresume = Common.True;
@@ -1095,7 +1095,7 @@ return "";
 /**
  * Hides both help panels whichever one was opened, since they share this one timer.
  */
-public static String  _timer5_tick() throws Exception{
+public static String  _helptimer_tick() throws Exception{
 // hide the help panels
 _helptimer.setEnabled(Common.False);
 mostCurrent._pnlhelp.setVisible(Common.False);

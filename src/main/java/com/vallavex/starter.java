@@ -132,8 +132,8 @@ public static String _writecharacteristic = "";
 public static List _writequeue = null;
 public static List _found_dev = null;
 public static Map _device_map = null;
-public static Timer _timer1 = null;
-public static Timer _timer2 = null;
+public static Timer _polltimer = null;
+public static Timer _reconnecttimer = null;
 public static String _nome_dispositivo = "";
 public static Phone.PhoneVibrate _vibrator = null;
 public static String _receivedbuffer = "";
@@ -167,7 +167,7 @@ public static boolean  _application_error(B4AException _error,String _stacktrace
 return true;
 }
 public static String  _manager_connected(List _services) throws Exception{
-_timer2.setEnabled(false);
+_reconnecttimer.setEnabled(false);
 _retrycounter = 5;
 dati._globale_stateout = "01";
 _mex = "";
@@ -177,7 +177,7 @@ if (dry_bluetooth._selecteddeviceaddress.equals("") == false) {
 _manager.SetNotify(_serviceuuid,_notifycharacteristic,true);
 _writeready = true;
 _writequeue.Clear();
-_timer1.setEnabled(true);
+_polltimer.setEnabled(true);
 Common.CallSubNew(processBA,dry_bluetooth.getObject(),"datiRicevuti");
  };
 return "";
@@ -201,10 +201,10 @@ return "";
 }
 public static String  _manager_disconnected() throws Exception{
 Common.LogImpl("","DISCONNECTED",0);
-_timer1.setEnabled(false);
+_polltimer.setEnabled(false);
 if (dry_bluetooth._selecteddeviceaddress.equals("") == false) { 
 if (dati._globale_statein.equals("01") == false) { 
-_timer2.setEnabled(true);
+_reconnecttimer.setEnabled(true);
 // restart scanning without a service filter
 _manager.Scan2((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null),false);
  };
@@ -240,8 +240,8 @@ _writecharacteristic = "";
 _writequeue = new List();
 _found_dev = new List();
 _device_map = new Map();
-_timer1 = new Timer();
-_timer2 = new Timer();
+_polltimer = new Timer();
+_reconnecttimer = new Timer();
 _nome_dispositivo = BA.__b(new byte[]{}, 169484);
 _vibrator = new Phone.PhoneVibrate();
 _receivedbuffer = "";
@@ -294,15 +294,15 @@ _writecharacteristic = "";
 _writequeue.Initialize();
 _found_dev.Initialize();
 _device_map.Initialize();
-_timer1.Initialize(processBA,"Timer1",250L);
-_timer2.Initialize(processBA,"Timer2",5000L);
+_polltimer.Initialize(processBA,"PollTimer",250L);
+_reconnecttimer.Initialize(processBA,"ReconnectTimer",5000L);
 _receivedbuffer = "";
 return "";
 }
 public static String  _service_taskremoved() throws Exception{
 return "";
 }
-public static String  _timer1_tick() throws Exception{
+public static String  _polltimer_tick() throws Exception{
 String _flagshex = "";
 if (_receivedbuffer.length()>=4) { 
 utility._parsemessage(processBA,_receivedbuffer);
@@ -383,12 +383,12 @@ _globale_mex = "";
  };
 return "";
 }
-public static String  _timer2_tick() throws Exception{
+public static String  _reconnecttimer_tick() throws Exception{
 if (_retrycounter==0) { 
-_timer2.setEnabled(false);
+_reconnecttimer.setEnabled(false);
 dry_bluetooth._selecteddeviceaddress = "";
 _writeready = false;
-_timer1.setEnabled(false);
+_polltimer.setEnabled(false);
 if (dati._globale_statein.equals("00")) { 
 Common.CallSubNew(processBA,dry_accesso.getObject(),"disconnect");
 Common.CallSubNew(processBA,dry_sinottico.getObject(),"disconnect");
