@@ -141,13 +141,13 @@ public static String _globale_mex = "";
 public static boolean _skipsend = false;
 public static String _pendingcommand = "";
 public static int _packedvalue = 0;
-public static String _hexfieldone = "";
-public static String _hexfieldtwo = "";
-public static String _hexfieldthree = "";
-public static String _hexfieldfour = "";
-public static String _hexfieldfive = "";
-public static String _hexfieldsix = "";
-public static String _hexfieldseven = "";
+public static String _modehex = "";
+public static String _diphex = "";
+public static String _protminp1hex = "";
+public static String _protmaxp1hex = "";
+public static String _protminp2hex = "";
+public static String _protmaxp2hex = "";
+public static String _sensprobehex = "";
 public static byte[] _sendbuffer = null;
 public static String _mex = "";
 public static int _retrycounter = 0;
@@ -249,13 +249,13 @@ _globale_mex = BA.__b(new byte[]{}, 106886);
 _skipsend = true;
 _pendingcommand = "";
 _packedvalue = 0;
-_hexfieldone = "";
-_hexfieldtwo = "";
-_hexfieldthree = "";
-_hexfieldfour = "";
-_hexfieldfive = "";
-_hexfieldsix = "";
-_hexfieldseven = "";
+_modehex = "";
+_diphex = "";
+_protminp1hex = "";
+_protmaxp1hex = "";
+_protminp2hex = "";
+_protmaxp2hex = "";
+_sensprobehex = "";
 _sendbuffer = new byte[0];
 _mex = "";
 _retrycounter = 3;
@@ -323,12 +323,10 @@ _packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._bitflag2));
 _flagshex = Bit.ToHexString(_packedvalue);
 if (_flagshex.length()==1) { 
 _flagshex = ("0")+_flagshex;};
-_packedvalue = 0;
 _packedvalue = dati._readbit(processBA,dati._manualmode);
-_hexfieldone = Bit.ToHexString(_packedvalue);
-if (_hexfieldone.length()==1) { 
-_hexfieldone = ("0")+_hexfieldone;};
-_packedvalue = 0;
+_modehex = Bit.ToHexString(_packedvalue);
+if (_modehex.length()==1) { 
+_modehex = ("0")+_modehex;};
 _packedvalue = dati._readbit(processBA,dati._dip8edit);
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
 _packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip7edit));
@@ -344,26 +342,25 @@ _packedvalue = Bit.ShiftLeft(_packedvalue,1);
 _packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip2edit));
 _packedvalue = Bit.ShiftLeft(_packedvalue,1);
 _packedvalue = Bit.Or(_packedvalue,dati._readbit(processBA,dati._dip1edit));
-_hexfieldtwo = Bit.ToHexString(_packedvalue);
-if (_hexfieldtwo.length()==1) { 
-_hexfieldtwo = ("0")+_hexfieldtwo;};
-_hexfieldthree = Bit.ToHexString((int) (Common.Round(dati._protminp1edit*10.0)));
-if (_hexfieldthree.length()==1) { 
-_hexfieldthree = ("0")+_hexfieldthree;};
-_hexfieldfour = Bit.ToHexString((int) (Common.Round(dati._protmaxp1edit*10.0)));
-if (_hexfieldfour.length()==1) { 
-_hexfieldfour = ("0")+_hexfieldfour;};
-_hexfieldfive = Bit.ToHexString((int) (Common.Round(dati._protminp2edit*10.0)));
-if (_hexfieldfive.length()==1) { 
-_hexfieldfive = ("0")+_hexfieldfive;};
-_hexfieldsix = Bit.ToHexString((int) (Common.Round(dati._protmaxp2edit*10.0)));
-if (_hexfieldsix.length()==1) { 
-_hexfieldsix = ("0")+_hexfieldsix;};
-_packedvalue = 0;
+_diphex = Bit.ToHexString(_packedvalue);
+if (_diphex.length()==1) { 
+_diphex = ("0")+_diphex;};
+_protminp1hex = Bit.ToHexString((int) (Common.Round(dati._protminp1edit*10.0)));
+if (_protminp1hex.length()==1) { 
+_protminp1hex = ("0")+_protminp1hex;};
+_protmaxp1hex = Bit.ToHexString((int) (Common.Round(dati._protmaxp1edit*10.0)));
+if (_protmaxp1hex.length()==1) { 
+_protmaxp1hex = ("0")+_protmaxp1hex;};
+_protminp2hex = Bit.ToHexString((int) (Common.Round(dati._protminp2edit*10.0)));
+if (_protminp2hex.length()==1) { 
+_protminp2hex = ("0")+_protminp2hex;};
+_protmaxp2hex = Bit.ToHexString((int) (Common.Round(dati._protmaxp2edit*10.0)));
+if (_protmaxp2hex.length()==1) { 
+_protmaxp2hex = ("0")+_protmaxp2hex;};
 _packedvalue = (int) ((dati._sensprobeedit-1.0)*14.375+130.0);
-_hexfieldseven = Bit.ToHexString(_packedvalue);
-if (_hexfieldseven.length()==1) { 
-_hexfieldseven = ("0")+_hexfieldseven;};
+_sensprobehex = Bit.ToHexString(_packedvalue);
+if (_sensprobehex.length()==1) { 
+_sensprobehex = ("0")+_sensprobehex;};
 if (dati._codice_cliente_1.equals("") || dati._codice_cliente_2.equals("") || dati._codice_istallatore.equals("")) { 
 _globale_mex = "getpassword";
  }else if(_pendingcommand.equals("")==false) { 
@@ -372,7 +369,7 @@ _globale_mex = _pendingcommand;
 _globale_mex = dati._fallbackcommand;
  };
 if ((_globale_mex).equals("") && !_skipsend) { 
-_mex = _hexfieldone+_hexfieldtwo+_hexfieldthree+_hexfieldfour+_hexfieldfive+_hexfieldsix+_hexfieldseven+_flagshex+dati._globale_statein+dati._globale_stateout;
+_mex = _modehex+_diphex+_protminp1hex+_protmaxp1hex+_protminp2hex+_protmaxp2hex+_sensprobehex+_flagshex+dati._globale_statein+dati._globale_stateout;
 utility._sendmessage(processBA,"",_mex);
  }else {
 if ((_globale_mex).equals("")) { 
