@@ -507,10 +507,6 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-// This branch leaves _disconnectonresume true, and the activity is finished in either case.
-if (mostCurrent._main._disconnectonresume) { 
-mostCurrent._main._disconnectonresume = anywheresoftware.b4a.keywords.Common.True;
- };
 mostCurrent._activity.Finish();
 return anywheresoftware.b4a.keywords.Common.True;
  };
@@ -562,12 +558,12 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _btreset_click() throws Exception{
- int _x = 0;
+ int _res = 0;
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
-_x = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","RESET_WARNING")),BA.ObjectToCharSequence(""),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","SI"),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","NO"),"",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","RESET_WARNING")),BA.ObjectToCharSequence(""),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","SI"),mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","NO"),"",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 // Only a positive answer to the modal dialog starts the reset. Any other response leaves the
 // command and the timers untouched.
-if (_x==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._starter._pendingcommand = "resetallarmi";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Reset ..."),anywheresoftware.b4a.keywords.Common.False);
 _resettimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
