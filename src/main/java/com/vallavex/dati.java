@@ -65,7 +65,7 @@ public class dati {
 	public static boolean _dip7read = false;
 	public static boolean _dip8read = false;
 	public static boolean _manualmode = false;
-	public static boolean syncFlag2 = false;
+	public static boolean _manualmoderead = false;
 	public static double _protminp1edit = 0.0;
 	public static double _protmaxp1edit = 0.0;
 	public static double _protminp2edit = 0.0;
@@ -97,7 +97,7 @@ public class dati {
 	public static String _codice_dati_lavoro = "";
 	public static int[] _alarmcodes = null;
 	public static String labelText3 = "";
-	public static int _maxaccessories = 0;
+	public static int _max_acc_ora = 0;
 	public static String _globale_statein = "00";
 	public static String _checksumkey = "00";
 	public static String _fallbackcommand = "";
@@ -130,59 +130,59 @@ public class dati {
 
 	// Each field of the data string is a hex value; flags are read bit by bit starting from the lowest bit.
 	public static String _aggiornadati(BA _ba, String _comando, String _stringadatidavisualizzare) throws Exception {
-		int index_up = 0;
+		int _framebyte = 0;
 		String _temp = "";
-		index_up = Bit.ParseInt(_stringadatidavisualizzare.substring((int) (0), (int) (2)), 16);
-		if (Bit.And(index_up, 1) == 0) {
-			syncFlag2 = false;
+		_framebyte = Bit.ParseInt(_stringadatidavisualizzare.substring((int) (0), (int) (2)), 16);
+		if (Bit.And(_framebyte, 1) == 0) {
+			_manualmoderead = false;
 		}
 		else {
-			syncFlag2 = true;
+			_manualmoderead = true;
 		}
 		_temp = _stringadatidavisualizzare.substring((int) (2));
-		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		pump1Active = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_ledstatopompa1 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_ledstatopompa2 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		outputFlag6 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		outputFlag7 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		pump2Active = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		outputFlag4 = isBitSet(_ba, index_up);
-		outputFlag5 = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
+		_framebyte = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
+		pump1Active = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_ledstatopompa1 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_ledstatopompa2 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		outputFlag6 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		outputFlag7 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		pump2Active = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		outputFlag4 = isBitSet(_ba, _framebyte);
+		outputFlag5 = isBitSet(_ba, Bit.ShiftRight(_framebyte, 1));
 		_temp = _temp.substring((int) (2));
-		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		_ledallarme = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_ledallarme12v = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 3);
-		enableFlag0 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		enableFlag7 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		statusFlagA = isBitSet(_ba, index_up);
-		inputFlag1 = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
+		_framebyte = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
+		_ledallarme = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_ledallarme12v = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 3);
+		enableFlag0 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		enableFlag7 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		statusFlagA = isBitSet(_ba, _framebyte);
+		inputFlag1 = isBitSet(_ba, Bit.ShiftRight(_framebyte, 1));
 		_temp = _temp.substring((int) (2));
-		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		_dip1read = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_dip2read = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_dip3read = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_dip4read = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_dip5read = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_dip6read = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_dip7read = isBitSet(_ba, index_up);
-		_dip8read = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
+		_framebyte = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
+		_dip1read = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_dip2read = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_dip3read = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_dip4read = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_dip5read = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_dip6read = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_dip7read = isBitSet(_ba, _framebyte);
+		_dip8read = isBitSet(_ba, Bit.ShiftRight(_framebyte, 1));
 		_temp = _temp.substring((int) (2));
 		_protminp1read = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		_temp = _temp.substring((int) (2));
@@ -194,33 +194,33 @@ public class dati {
 		_temp = _temp.substring((int) (2));
 		_sensproberead = (Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) - 130) / 14.375 + 1.0;
 		_temp = _temp.substring((int) (2));
-		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		inputFlag0 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		alarmFlag1 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		alarmFlag2 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		alarmFlag3 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		alarmFlag4 = isBitSet(_ba, index_up);
-		alarmFlag5 = isBitSet(_ba, Bit.ShiftRight(index_up, 1));
+		_framebyte = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
+		inputFlag0 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		alarmFlag1 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		alarmFlag2 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		alarmFlag3 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		alarmFlag4 = isBitSet(_ba, _framebyte);
+		alarmFlag5 = isBitSet(_ba, Bit.ShiftRight(_framebyte, 1));
 		_temp = _temp.substring((int) (2));
-		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		enableFlag6 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		enableFlag5 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		enableFlag4 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		enableFlag3 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		enableFlag2 = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_ledsondamax = isBitSet(_ba, index_up);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_ledsondamin = isBitSet(_ba, index_up);
-		if (isBitSet(_ba, Bit.ShiftRight(index_up, 1))) {
+		_framebyte = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
+		enableFlag6 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		enableFlag5 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		enableFlag4 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		enableFlag3 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		enableFlag2 = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_ledsondamax = isBitSet(_ba, _framebyte);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_ledsondamin = isBitSet(_ba, _framebyte);
+		if (isBitSet(_ba, Bit.ShiftRight(_framebyte, 1))) {
 			relayFlag = 1;
 		}
 		else {
@@ -231,18 +231,18 @@ public class dati {
 		_temp = _temp.substring((int) (4));
 		_currentp2 = Bit.ParseInt(_temp.substring((int) (0), (int) (4)), 16) / 10.0;
 		_temp = _temp.substring((int) (4));
-		index_up = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
-		_schedamono_tri = Bit.And(index_up, 1);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_scheda1p_2p = Bit.And(index_up, 1);
-		index_up = Bit.ShiftRight(index_up, 1);
-		_schedala_ha = Bit.And(index_up, 1);
-		Bit.ShiftRight(index_up, 1);
+		_framebyte = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16);
+		_schedamono_tri = Bit.And(_framebyte, 1);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_scheda1p_2p = Bit.And(_framebyte, 1);
+		_framebyte = Bit.ShiftRight(_framebyte, 1);
+		_schedala_ha = Bit.And(_framebyte, 1);
+		Bit.ShiftRight(_framebyte, 1);
 		_temp = _temp.substring((int) (2));
 		batteryVoltage = Bit.ParseInt(_temp.substring((int) (0), (int) (2)), 16) / 10.0;
 		
 		if (_globale_stateout.equals("01")) {
-			_manualmode = syncFlag2;
+			_manualmode = _manualmoderead;
 			_dip1edit = _dip1read;
 			_dip2edit = _dip2read;
 			_dip3edit = _dip3read;
@@ -335,7 +335,7 @@ public class dati {
 		_dip8read = false;
 
 		_manualmode = true;
-		syncFlag2 = true;
+		_manualmoderead = true;
 
 		_protminp1edit = 1;
 		_protmaxp1edit = 2;
@@ -376,7 +376,7 @@ public class dati {
 		
 		labelText3 = BA.__b(new byte[]{}, 849225);
 
-		_maxaccessories = 10;
+		_max_acc_ora = 10;
 		_globale_statein = "00";
 		_checksumkey = "00";
 		_fallbackcommand = "";

@@ -514,7 +514,7 @@ mostCurrent._txtpompa2.setText(BA.ObjectToCharSequence("M2   Hours : 0"+anywhere
 mostCurrent._txtpompa2.setText(BA.ObjectToCharSequence("M2   Hours : "+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dati._ore_lavoro_pompa2/(double)10,(int) (0),(int) (1),(int) (1),anywheresoftware.b4a.keywords.Common.False)+"\n         Starts: "+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._dati._num_acc_pompa2,(int) (0),(int) (0))));
  };
 // One minimum integer digit, no decimals and no grouping, so 25 shows as "25" and 0 as "0".
-mostCurrent._txtmax.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dati._maxaccessories,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtmax.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._dati._max_acc_ora,(int) (1),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.False)));
 return "";
 }
 public static String  _btmax_click() throws Exception{
@@ -525,10 +525,10 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent.
  }else if(anywheresoftware.b4a.keywords.Common.Bit.ParseInt(mostCurrent._txtmax.getText(),(int) (10))<0 || anywheresoftware.b4a.keywords.Common.Bit.ParseInt(mostCurrent._txtmax.getText(),(int) (10))>30) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","WRONG_MAX_ACC")),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
  }else {
-mostCurrent._dati._maxaccessories = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(mostCurrent._txtmax.getText(),(int) (10));
+mostCurrent._dati._max_acc_ora = anywheresoftware.b4a.keywords.Common.Bit.ParseInt(mostCurrent._txtmax.getText(),(int) (10));
 // The value is appended as one character whose code equals the number, so 25 adds the single
 // character with code 25, not the digits "2" and "5".
-mostCurrent._starter._pendingcommand = "qwerty"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(mostCurrent._dati._maxaccessories));
+mostCurrent._starter._pendingcommand = "qwerty"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(mostCurrent._dati._max_acc_ora));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._lang._getlabel(mostCurrent.activityBA,"label","SAVE_MAX_ACC")),anywheresoftware.b4a.keywords.Common.False);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };

@@ -77,7 +77,7 @@ public class AccessTest extends AppTest {
         }
         access._txtmax.setText("25");
         access._btmax.getObject().performClick();
-        assertEquals(25, dati._maxaccessories);
+        assertEquals(25, dati._max_acc_ora);
         assertEquals("qwerty" + (char) 25, starter._pendingcommand);
     }
 

@@ -31,7 +31,7 @@ public class ProtocolTest extends AppTest {
         assertEquals("01", dati._globale_stateout);
         board.send(FRAME);
         idle(250);
-        assertTrue(dati.syncFlag2);
+        assertTrue(dati._manualmoderead);
         assertTrue(dati._ledstatopompa1 && dati._ledstatopompa2 && dati._ledallarme && dati._ledsondamin);
         assertFalse(dati._ledallarme12v || dati._ledsondamax);
         assertTrue(dati._dip1read && dati._dip3read);
