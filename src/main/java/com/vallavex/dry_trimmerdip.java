@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -640,13 +641,13 @@ public static String  _pnlminus_touch(int _action,float _x,float _y) throws Exce
 _holdtimer.setEnabled(Common.False);
 _increasedirection = Common.False;
 // touch down
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
 // The interval goes back to 500 ms here because _repeattimer_tick leaves this timer at 100 ms. Without
 // this, every press after the first hold would start repeating almost at once.
 _repeattimer.Initialize(processBA,"RepeatTimer",(long) (500));
 _repeattimer.setEnabled(Common.True);
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 // touch up
 _holdtimer.setEnabled(Common.True);
 // The repeat stops before the final step, so release adds exactly one more step. A short tap
@@ -662,11 +663,11 @@ public static String  _pnlplus_touch(int _action,float _x,float _y) throws Excep
 _holdtimer.setEnabled(Common.False);
 _increasedirection = Common.True;
 // touch down
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 mostCurrent._starter._vibrator.Vibrate(processBA,(long) (30));
 _repeattimer.Initialize(processBA,"RepeatTimer",(long) (500));
 _repeattimer.setEnabled(Common.True);
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 // touch up
 _holdtimer.setEnabled(Common.True);
 _repeattimer.setEnabled(Common.False);
