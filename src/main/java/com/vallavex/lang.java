@@ -327,7 +327,7 @@ _str_label_ted = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 // Looks up a label in the current language (0 Italian, 1 English, 2 German); any other index falls back to English.
-public static String  _getlabel(anywheresoftware.b4a.BA _ba,String _activity_name,String _id) throws Exception{
+public static String  _getlabel(anywheresoftware.b4a.BA _ba,String _kind,String _id) throws Exception{
 String _str = "";
 // switchObjectToInt returns the position of the matching value among 0, 1 and 2, or -1 when none
 // matches. Because each value equals its position, case n is language n, and any other index
